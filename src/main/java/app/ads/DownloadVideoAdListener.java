@@ -1,0 +1,96 @@
+package app.ads;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAdListener;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
+
+import app.util.AdViewHelper;
+
+import java.util.List;
+
+/**
+ * Fills the download screen's banner slot once its native ad has loaded. Errors and the other
+ * callbacks are ignored.
+ */
+public class DownloadVideoAdListener implements NativeAdListener {
+    private final Activity_DownloadVideo activity;
+
+    public DownloadVideoAdListener(Activity_DownloadVideo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+        // Ignores callbacks for an ad other than the activity's current one, including the case
+        // where the field is null.
+        if (activity.nativeAd == null || activity.nativeAd != ad) {
+            return;
+        }
+        // Inflate Native Ad into Container
+        activity.nativeAd.unregisterView();
+
+        // Add the Native Ad View to Your Content Container
+        activity.nativeAdLayout = activity.findViewById(R.id.native_ad_containerbanner);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        // Inflated unattached, then added by the next line. Every load appends another child to
+        // the container.
+        activity.secondLayout = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, activity.nativeAdLayout, false);
+        activity.nativeAdLayout.addView(activity.secondLayout);
+        // If this id sits in the ad layout, the lookup depends on the addView above having run
+        // first.
+        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeAd, activity.nativeAdLayout);
+        // Removing old children keeps a single options view, at index 0.
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        // Create native UI using the ad metadata.
+
+        com.facebook.ads.MediaView nativeAdIcon = activity.secondLayout.findViewById(R.id.native_icon_view);
+        TextView nativeAdTitle = activity.secondLayout.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = activity.secondLayout.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = activity.secondLayout.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = activity.secondLayout.findViewById(R.id.native_ad_call_to_action);
+
+        // Set the Text.
+        nativeAdTitle.setText(activity.nativeAd.getAdvertiserName());
+        nativeAdSocialContext.setText(activity.nativeAd.getAdSocialContext());
+        // INVISIBLE keeps the button's space in the layout when the ad has no call to action.
+        nativeAdCallToAction.setVisibility(activity.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(activity.nativeAd.getAdCallToAction());
+        // Create a list of clickable views
+        List<View> clickableViews = AdViewHelper.collectClickableViews(activity.nativeAd, sponsoredLabel, nativeAdTitle, nativeAdCallToAction);
+        // Register the Title and CTA button to listen for clicks.
+
+        activity.nativeAd.registerViewForInteraction(activity.secondLayout, nativeAdIcon, clickableViews);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+
+    }
+}

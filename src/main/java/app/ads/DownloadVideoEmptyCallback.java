@@ -1,0 +1,12 @@
+package app.ads;
+
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
+
+public class DownloadVideoEmptyCallback implements g.e.b {
+
+    /**
+     * The activity argument is ignored; instances carry no state.
+     */
+    public DownloadVideoEmptyCallback(Activity_DownloadVideo activity) {
+    }
+}

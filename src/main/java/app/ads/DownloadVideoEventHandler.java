@@ -1,0 +1,12 @@
+package app.ads;
+
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
+
+public class DownloadVideoEventHandler implements g.e.d {
+
+    /**
+     * The activity argument is ignored; nothing is stored.
+     */
+    public DownloadVideoEventHandler(Activity_DownloadVideo activity) {
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads;
+
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
+
+public class DownloadVideoObserver implements g.e.f_2 {
+
+    /**
+     * The constructor ignores the activity; no state is kept.
+     */
+    public DownloadVideoObserver(Activity_DownloadVideo activity) {
+    }
+}

@@ -1,0 +1,51 @@
+package app.ads;
+
+import android.view.View;
+
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_ActivityThanks;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/** Shows the interstitial, then polls its state and finishes the activity once it is done. */
+public class IntertitialTimerClickListener implements View.OnClickListener {
+    public final VFlay_ActivityThanks activity;
+
+    public IntertitialTimerClickListener(VFlay_ActivityThanks activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FB_Google_Intertitial.show(activity);
+        final Timer timer = new Timer();
+        // Polls every 3 ms, starting at once, on the timer's own thread. Only timer.cancel stops
+        // it.
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                // If the timer flag is already off, the activity finishes on the first tick
+                // without waiting for the ad.
+                if (FB_Google_Intertitial.isTimerActive) {
+                    if (FB_Google_Intertitial.isAdShown) {
+                        g.b.b.a.a.y(g.b.b.a.a.o(""), FB_Google_Intertitial.isAdShown, "j");
+                        // Both flags are reset before finishing, so a later click starts from a
+                        // cleared state.
+                        FB_Google_Intertitial.isAdShown = false;
+                        FB_Google_Intertitial.isTimerActive = false;
+                        timer.cancel();
+                        activity.finish();
+                    } else {
+                        g.b.b.a.a.y(g.b.b.a.a.o(""), FB_Google_Intertitial.isAdShown, "j");
+                    }
+                } else {
+                    FB_Google_Intertitial.isAdShown = false;
+                    FB_Google_Intertitial.isTimerActive = false;
+                    timer.cancel();
+                    activity.finish();
+                }
+            }
+        }, 0L, 3L);
+    }
+}

@@ -1,0 +1,84 @@
+package app.ads;
+
+import android.view.View;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_Createvideo;
+
+import g.h.b.a.a0;
+import g.h.b.a.i1.g_2;
+import g.h.b.a.m0;
+import g.h.b.a.o0;
+import g.h.b.a.p0;
+import g.h.b.a.w0;
+
+// handle showing the preload progress bar
+public class PlayerProgressListener implements p0.a{
+    // reference to the create video activity
+    public final VFlay_Activity_Createvideo activity;
+
+    /**
+     * Holds the activity whose progressBar f toggles.
+     */
+    public PlayerProgressListener(VFlay_Activity_Createvideo activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only state 2 shows the bar; every other state hides it. INVISIBLE keeps the bar's layout
+     * space.
+     */
+    @Override
+    public void f(boolean playWhenReady, int playbackState) {
+        // if playbackState is buffering then show progress bar
+        if (playbackState == 2) {
+            activity.progressBar.setVisibility(View.VISIBLE);
+        }// otherwise hide progress bar
+        else {
+            activity.progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void A(TrackGroupArray trackGroups, g_2 trackSelections) {}
+
+    @Override
+    public void D(boolean flag) {}
+
+    @Override
+    public void F(m0 parameters) {}
+
+    @Override
+    public void J(boolean flag) {
+        // J, e and s forward to o0; the other callbacks ignore their events.
+        o0.a(this, flag);
+    }
+
+    @Override
+    public void c() {}
+
+    @Override
+    public void e(int value) {
+        o0.d(this, value);
+    }
+
+    @Override
+    public void g(boolean flag) {}
+
+    @Override
+    public void h(int reason) {}
+
+    @Override
+    public void n(w0 timeline, Object manifest, int reason) {}
+
+    @Override
+    public void o(a0 error) {}
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {}
+
+    @Override
+    public void s(w0 timeline, int reason) {
+        o0.j(this, timeline, reason);
+    }
+}

@@ -1,0 +1,76 @@
+package app.ads;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAdListener;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_ActivityThanks;
+
+import java.util.ArrayList;
+
+/** Full NativeAdListener – handles the main "nativeAd" slot. */
+public class ThanksAdListener implements NativeAdListener {
+    /**
+     * Fills the thanks screen's main slot for nativeAd with the nativeads layout, which has icon,
+     * media and body views.
+     */
+    public final VFlay_ActivityThanks activity;
+
+    public ThanksAdListener(VFlay_ActivityThanks activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Callbacks for any ad other than the one the activity holds now are ignored.
+        if (activity.nativeAd == null || activity.nativeAd != ad) return;
+        // Drops any earlier binding before the ad is tied to a newly inflated view.
+        activity.nativeAd.unregisterView();
+
+        activity.adLayout = activity.findViewById(R.id.native_ad_container);
+        activity.adView = (LinearLayout)
+                LayoutInflater.from(activity).inflate(R.layout.nativeads, activity.adLayout, false);
+        // The unit was inflated with attachToRoot false, so this is the only step that attaches
+        // it.
+        activity.adLayout.addView(activity.adView);
+
+        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeAd, activity.adLayout);
+        // Emptied first, so repeated loads leave exactly one options view.
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+
+        MediaView nativeAdIcon = activity.adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = activity.adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = activity.adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = activity.adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = activity.adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = activity.adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = activity.adView.findViewById(R.id.native_ad_call_to_action);
+
+        // The helpers fill the ad's text views and collect the clickable ones.
+        ArrayList<View> clickableViews = g.b.b.a.a.s(nativeAdCallToAction,
+                g.b.b.a.a.z(activity.nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)
+                        ? View.VISIBLE : View.INVISIBLE,
+                activity.nativeAd, sponsoredLabel, nativeAdTitle);
+        // Whatever the helper returns, the list passed on always ends with the call-to-action
+        // button.
+        clickableViews.add(nativeAdCallToAction);
+
+        // The media view comes before the icon view in this overload.
+        activity.nativeAd.registerViewForInteraction(activity.adView, nativeAdMedia, nativeAdIcon, clickableViews);
+    }
+
+    @Override public void onError(Ad ad, AdError adError) {}
+    @Override public void onAdClicked(Ad ad) {}
+    @Override public void onLoggingImpression(Ad ad) {}
+    @Override public void onMediaDownloaded(Ad ad) {}
+}

@@ -1,0 +1,405 @@
+package com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
+
+import g.h.b.a.d1.e;
+import g.h.b.a.g1.p;
+import g.h.b.a.k1.o;
+import g.h.b.a.l1.c0;
+import g.h.b.a.l1.g_2;
+import g.h.b.a.v0;
+import g.h.b.a.z;
+import g.h.d.i_2;
+import app.model.VideoItem;
+import app.util.NetworkUtil;
+import app.ads.VideoPreviewBannerAdListener;
+import app.ads.VideoPreviewAdListener;
+import app.ads.VideoPreviewPlayerListener;
+
+import java.io.File;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Previews the video at the filePath extra and offers save-location, general share and per-app
+ * share actions. Back and home both route through an interstitial before returning to
+ * Activity_second.
+ */
+public class Activity_VideoPreview extends AppCompatActivity {
+
+    public Activity_VideoPreview activity;
+    public LinearLayout exportLayout, LL_ad_layout1, LL_ad_layout2;
+
+    public v0 player;
+    public PlayerView playerView;
+    public String filePath = "";
+    public VideoItem videoObject;
+    public FrameLayout status_bar;
+    public Animation shakeAnimation;
+    public ProgressBar progressBar;
+    public View mainView;
+    public NativeAd _NativeAd1;
+    public NativeAd _NativeAd2;
+    public NativeAdLayout mAdView1;
+    public NativeAdLayout mAdView2;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_preview);
+
+
+        // Without a connection neither ad is created and both fields stay null.
+        if (NetworkUtil.isConnected(this)) {
+            _NativeAd1 = new NativeAd(this, getResources().getString(R.string.Fb_Native));
+            _NativeAd1.loadAd(
+                    _NativeAd1.buildLoadAdConfig()
+                            .withAdListener(new VideoPreviewBannerAdListener(this))
+                            .build());
+            _NativeAd2 = new NativeAd(this, getResources().getString(R.string.Fb_Native));
+            _NativeAd2.loadAd(
+                    _NativeAd2.buildLoadAdConfig()
+                            .withAdListener(new VideoPreviewAdListener(this))
+                            .build());
+        }
+
+
+        CardView cv_view = findViewById(R.id.cv_view);
+        playerView = findViewById(R.id.exo_player_video_detail);
+        ImageView ib_back = findViewById(R.id.ib_back);
+        ImageView ib_back_home = findViewById(R.id.ib_back_home);
+        ImageView iv_download = findViewById(R.id.iv_download);
+        ImageView iv_fb = findViewById(R.id.iv_fb);
+        ImageView iv_insta = findViewById(R.id.iv_insta);
+        ImageView iv_share = findViewById(R.id.iv_share);
+        ImageView iv_wa = findViewById(R.id.iv_wa);
+        AspectRatioFrameLayout layoutAspect = findViewById(R.id.layout_aspect_view);
+        RelativeLayout llAvialHeight = findViewById(R.id.llAvialHeight);
+        LinearLayout ll_video_parent = findViewById(R.id.ll_video_parent);
+        exportLayout = findViewById(R.id.layout_export_video);
+        progressBar = findViewById(R.id.progressBar_exoplayer);
+        RelativeLayout rlHeaer = findViewById(R.id.rlHeaer);
+        status_bar = findViewById(R.id.status_bar);
+        mainView = findViewById(R.id.view_main);
+
+
+        activity = this;
+        if (getIntent().getExtras() != null) {
+            videoObject = new i_2().b(getIntent().getStringExtra("video_object"), VideoItem.class);
+            filePath = getIntent().getStringExtra("filePath");
+            getIntent().getStringExtra("fileName");
+        }
+        shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
+        // player is only assigned in onStart, which always runs before touches arrive. Returning
+        // false leaves the event unconsumed.
+        playerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // While the export layout is showing, a touch shakes it instead of toggling
+                // playback.
+                if (exportLayout.getVisibility() == View.VISIBLE) {
+                    playerView.d();
+                    exportLayout.startAnimation(shakeAnimation);
+                    return false;
+                }
+
+                // 3 is the player's ready state
+                boolean playing = player.getPlaybackState() == 3 && player.i();
+                if (playing) {
+                    player.b(false);
+                } else {
+                    player.b(true);
+
+                }
+                int i = player.getPlaybackState();
+
+                return false;
+            }
+        });
+
+    }
+
+
+    public void handleClick(View view) {
+        getPackageName();
+        // Ids not listed below are ignored.
+        switch (view.getId()) {
+            case R.id.ib_back_home:
+                FB_Google_Intertitial.showAd(Activity_VideoPreview.this);
+                final Timer timer = new Timer();
+                // Poll until the interstitial has been closed, then return to the home screen.
+                timer.scheduleAtFixedRate(new TimerTask() {
+                    @Override
+                    public void run() {
+                        if (FB_Google_Intertitial.isAdShown) {
+                            if (FB_Google_Intertitial.isAdClosed) {
+                                Log.e("j", "" + FB_Google_Intertitial.isAdClosed);
+                                FB_Google_Intertitial.isAdClosed = false;
+                                FB_Google_Intertitial.isAdShown = false;
+
+                                timer.cancel();
+                                Intent i = new Intent(Activity_VideoPreview.this, Activity_second.class);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(i);
+                                finish();
+                            } else {
+                                Log.e("j", "" + FB_Google_Intertitial.isAdClosed);
+
+                            }
+                        } else {
+                            FB_Google_Intertitial.isAdClosed = false;
+                            FB_Google_Intertitial.isAdShown = false;
+
+                            timer.cancel();
+                            Intent i = new Intent(Activity_VideoPreview.this, Activity_second.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(i);
+                            finish();
+                        }
+                    }
+                }, 0, 3);
+
+                break;
+            case R.id.ib_back:
+                onBackPressed();
+                break;
+            case R.id.iv_download:
+                // 0 is Toast.LENGTH_SHORT. This only reports the path; nothing is written.
+                Toast.makeText(activity, "Video save at: " + filePath, 0).show();
+                break;
+            case R.id.iv_share:
+                try {
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType("video/*");
+                    // The authority must match the FileProvider declared in the manifest, and
+                    // filePath must lie under one of its configured paths or getUriForFile throws.
+                    // Any failure in this case is dropped silently.
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.jalvomex.bits.vflay.vflaymaster.lyrics.provider", new File(filePath).getAbsoluteFile()));
+                    share.putExtra(Intent.EXTRA_TEXT, "I’ve use this Application. Download on Google Play..\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                    // Lets the receiving app open the content URI; without it the shared file
+                    // can't be read.
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    startActivity(Intent.createChooser(share, "Share Your Image!"));
+                } catch (Exception e) {
+                }
+
+                break;
+            case R.id.iv_wa:
+
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("video/*");
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.jalvomex.bits.vflay.vflaymaster.lyrics.provider", new File(filePath).getAbsoluteFile()));
+                share.putExtra(Intent.EXTRA_TEXT, "I’ve use this Application. Download on Google Play..\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                // With setPackage, the chooser lists only that app's activities.
+                share.setPackage("com.whatsapp");
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+                if (isPackageInstalled("com.whatsapp")) {
+                    try {
+                        startActivity(Intent.createChooser(share, "Share images..."));
+
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(this, "Please Install WhatsApp", Toast.LENGTH_LONG).show();
+
+                    }
+                } else {
+                    Toast.makeText(this, "Please Install WhatsApp", Toast.LENGTH_LONG).show();
+
+                }
+
+                break;
+            case R.id.iv_fb:
+
+                Intent facebook = new Intent(Intent.ACTION_SEND);
+                facebook.setType("video/*");
+                facebook.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.jalvomex.bits.vflay.vflaymaster.lyrics.provider", new File(filePath).getAbsoluteFile()));
+                facebook.putExtra(Intent.EXTRA_TITLE, "I’ve use this Application. Download on Google Play..\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                facebook.setPackage("com.facebook.katana");
+                facebook.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (isPackageInstalled("com.facebook.katana")) {
+                    try {
+                        startActivity(Intent.createChooser(facebook, "Share images..."));
+
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(this, "Please Install Facebook", Toast.LENGTH_LONG).show();
+
+                    }
+                } else {
+                    Toast.makeText(this, "Please Install Facebook", Toast.LENGTH_LONG).show();
+
+                }
+
+
+                break;
+            case R.id.iv_insta:
+
+
+                Intent instagram = new Intent(Intent.ACTION_SEND);
+                instagram.setType("video/*");
+                instagram.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.jalvomex.bits.vflay.vflaymaster.lyrics.provider", new File(filePath).getAbsoluteFile()));
+                instagram.putExtra(Intent.EXTRA_TITLE, "I’ve use this Application. Download on Google Play..\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                instagram.setPackage("com.instagram.android");
+                instagram.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (isPackageInstalled("com.instagram.android")) {
+
+                    try {
+                        startActivity(Intent.createChooser(instagram, "Share images..."));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(this, "Please Install Instagram", Toast.LENGTH_LONG).show();
+                    }
+
+                } else {
+                    Toast.makeText(this, "Please Install Instagram", Toast.LENGTH_LONG).show();
+
+                }
+
+                break;
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        player.H();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Covers a start where onCreate found no extras; the intent is parsed again here.
+        if (videoObject == null) {
+            videoObject = new i_2().b(getIntent().getStringExtra("video_object"), VideoItem.class);
+            filePath = getIntent().getStringExtra("filePath");
+            getIntent().getStringExtra("fileName");
+        }
+        // A new player is built on every start, matching the call in onStop.
+        DefaultTrackSelector build = new DefaultTrackSelector(new g.h.b.a.i1.a.d(new o(null, new SparseArray<Long>(), 2000, g_2.a, false)));
+        v0 create = com.facebook.common.a.o(this, new z(this), build);
+        this.player = create;
+        this.playerView.setPlayer(create);
+        this.player.G(new p(Uri.parse(filePath), new g.h.b.a.k1.q(this, c0.p(this, "MyJalvoMexApplication")), new e(), null, null));
+        this.player.b(true);
+        this.player.setRepeatMode(2);
+        this.playerView.d();
+        // Register the playback listener with the player.
+        VideoPreviewPlayerListener playerListener = new VideoPreviewPlayerListener(this);
+        this.player.P();
+        this.player.c.h.addIfAbsent(new g.h.b.a.s.a(playerListener));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        player.b(false);
+        int i = player.getPlaybackState();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        player.b(true);
+        int i = player.getPlaybackState();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        player.H();
+    }
+
+
+    /**
+     * GET_ACTIVITIES only adds detail to the result; true means the package is visible to this
+     * app.
+     */
+    public final boolean isPackageInstalled(String packagename) {
+        PackageManager pm = getPackageManager();
+        try {
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+
+
+        FB_Google_Intertitial.showAd(Activity_VideoPreview.this);
+        final Timer timer = new Timer();
+        // Poll until the interstitial has been closed, then return to the home screen.
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                if (FB_Google_Intertitial.isAdShown) {
+                    if (FB_Google_Intertitial.isAdClosed) {
+                        Log.e("j", "" + FB_Google_Intertitial.isAdClosed);
+                        // Both flags are cleared before leaving, so the next showAd call starts
+                        // from a clean state for any screen that reads them.
+                        FB_Google_Intertitial.isAdClosed = false;
+                        FB_Google_Intertitial.isAdShown = false;
+
+                        // Cancelling first ensures the navigation below happens only once, even
+                        // though further runs were scheduled.
+                        timer.cancel();
+                        Intent i = new Intent(Activity_VideoPreview.this, Activity_second.class);
+                        // CLEAR_TOP drops any activities above an existing Activity_second in its
+                        // task.
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(i);
+                        finish();
+                    } else {
+                        Log.e("j", "" + FB_Google_Intertitial.isAdClosed);
+
+                    }
+                } else {
+                    FB_Google_Intertitial.isAdClosed = false;
+                    FB_Google_Intertitial.isAdShown = false;
+
+                    timer.cancel();
+                    Intent i = new Intent(Activity_VideoPreview.this, Activity_second.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(i);
+                    finish();
+                }
+            }
+        }, 0, 3);
+
+    }
+}
