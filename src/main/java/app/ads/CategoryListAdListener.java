@@ -14,7 +14,7 @@ import com.facebook.ads.NativeAdListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_CategoryList;
 
-import util.AdViewHelper;
+import app.util.AdViewHelper;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class CategoryListAdListener implements NativeAdListener {
 
 
         // Collect the views users can click.
-        ArrayList<View> clickableViews = AdViewHelper.clickableViewsFor(categoryList.nativeAd, sponsoredLabel, nativeAdTitle, nativeAdCallToAction);
+        ArrayList<View> clickableViews = AdViewHelper.collectClickableViews(categoryList.nativeAd, sponsoredLabel, nativeAdTitle, nativeAdCallToAction);
 
         // Register the ad view using the clickable views from above.
         categoryList.nativeAd.registerViewForInteraction(categoryList.nativeAdView, nativeAdIcon, clickableViews);

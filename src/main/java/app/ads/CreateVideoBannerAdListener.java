@@ -14,7 +14,7 @@ import com.facebook.ads.NativeAdListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_Createvideo;
 
-import util.AdViewHelper;
+import app.util.AdViewHelper;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class CreateVideoBannerAdListener implements NativeAdListener {
 
 
         // Collect the views users can click.
-        ArrayList<View> clickableViews = AdViewHelper.clickableViewsFor(activity.secondNativeAd, sponsoredLabel, nativeAdTitle, nativeAdCallToAction);
+        ArrayList<View> clickableViews = AdViewHelper.collectClickableViews(activity.secondNativeAd, sponsoredLabel, nativeAdTitle, nativeAdCallToAction);
 
         // Register the ad view using the clickable views from above.
         activity.secondNativeAd.registerViewForInteraction(activity.secondNativeAdContainer, nativeAdIcon, clickableViews);

@@ -14,7 +14,7 @@ import com.facebook.ads.NativeAdListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_Createvideo;
 
-import util.AdViewHelper;
+import app.util.AdViewHelper;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class CreateVideoNativeAdListener implements NativeAdListener {
 
 
         // Fill the texts and create a list of clickable views
-        ArrayList<View> clickableViews = AdViewHelper.clickableViewsWithVisibility(nativeAdCallToAction, AdViewHelper.bindAdTexts(activity.nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, activity.nativeAd, sponsoredLabel, nativeAdTitle);
+        ArrayList<View> clickableViews = AdViewHelper.bindCallToAction(nativeAdCallToAction, AdViewHelper.bindTexts(activity.nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, activity.nativeAd, sponsoredLabel, nativeAdTitle);
         // Add the Call to Action to the clickable views
         clickableViews.add(nativeAdCallToAction);
 

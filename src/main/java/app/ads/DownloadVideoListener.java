@@ -6,9 +6,18 @@ public class DownloadVideoListener implements g.e.e {
     public final Activity_DownloadVideo activity;
 
     /**
-     * Keeps the activity reference; the class adds no behaviour of its own.
+     * Keeps the activity whose dialog shows the progress.
      */
     public DownloadVideoListener(Activity_DownloadVideo activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(long currentBytes, long totalBytes) {
+        if (totalBytes <= 0) return;
+        int percent = (int) (currentBytes * 100 / totalBytes);
+        activity.percentText.setText(percent + "%");
+        activity.downloadProgressBar.b(100, activity.progressValue, percent);
+        activity.progressValue = percent;
     }
 }

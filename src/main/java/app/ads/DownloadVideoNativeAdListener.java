@@ -15,7 +15,7 @@ import com.facebook.ads.NativeAdListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 
-import util.AdViewHelper;
+import app.util.AdViewHelper;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class DownloadVideoNativeAdListener implements NativeAdListener {
 
 
         // Fill the texts and create a list of clickable views
-        ArrayList<View> clickableViews = AdViewHelper.clickableViewsWithVisibility(nativeAdCallToAction, AdViewHelper.bindAdTexts(activity.dialogNativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, activity.dialogNativeAd, sponsoredLabel, nativeAdTitle);
+        ArrayList<View> clickableViews = AdViewHelper.bindCallToAction(nativeAdCallToAction, AdViewHelper.bindTexts(activity.dialogNativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, activity.dialogNativeAd, sponsoredLabel, nativeAdTitle);
         // Add the Call to Action to the clickable views
         clickableViews.add(nativeAdCallToAction);
         activity.dialogNativeAd.registerViewForInteraction(activity.dialogNativeAdLayout, nativeAdMedia, nativeAdIcon, clickableViews);

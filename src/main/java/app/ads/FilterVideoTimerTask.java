@@ -6,7 +6,7 @@ import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_Filter
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_CategoryList;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
-import util.AdViewHelper;
+import app.util.AdViewHelper;
 import app.model.CategoryItem;
 
 import java.util.Timer;
@@ -35,16 +35,16 @@ public class FilterVideoTimerTask extends TimerTask {
     public void run() {
         // This runs on the Timer's own thread, and both flags are static, so every screen shares
         // this state.
-        if (FB_Google_Intertitial.adPending){ // an interstitial is pending
+        if (FB_Google_Intertitial.adShown){ // an interstitial is pending
 
-            if (FB_Google_Intertitial.adFinished) { // it is done, so move on
+            if (FB_Google_Intertitial.adClosed) { // it is done, so move on
 
-                AdViewHelper.appendFlagAndText(AdViewHelper.newBuilder(""),FB_Google_Intertitial.adFinished, "j");
+                AdViewHelper.appendAndLog(AdViewHelper.newBuilder(""),FB_Google_Intertitial.adClosed, "j");
                 // reset the interstitial state
-                FB_Google_Intertitial.adFinished = false;
+                FB_Google_Intertitial.adClosed = false;
                 // Both flags are reset before launching, so the next flow starts with no
                 // interstitial pending.
-                FB_Google_Intertitial.adPending = false;
+                FB_Google_Intertitial.adShown = false;
                 // cancel the timer
                 timer.cancel();
                 // call filtervideo intent
@@ -52,15 +52,15 @@ public class FilterVideoTimerTask extends TimerTask {
             } else{
                 // Still showing: nothing else happens in this run, so a later timer run checks
                 // again.
-                AdViewHelper.appendFlagAndText(AdViewHelper.newBuilder(""),FB_Google_Intertitial.adFinished, "j");
+                AdViewHelper.appendAndLog(AdViewHelper.newBuilder(""),FB_Google_Intertitial.adClosed, "j");
             }
         } else { // no interstitial pending
 
 
 
             // Resetting here too clears a finished flag left over without a pending ad.
-            FB_Google_Intertitial.adFinished = false;
-            FB_Google_Intertitial.adPending = false;
+            FB_Google_Intertitial.adClosed = false;
+            FB_Google_Intertitial.adShown = false;
             // cancel the timer
             timer.cancel();
             // call filtervideo intent

@@ -20,12 +20,12 @@ public class InternetCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!NetworkUtil.isOnline(activity)) {
+        if (!NetworkUtil.isConnected(activity)) {
             Toast.makeText(activity, "Please Connect Internet Connection", Toast.LENGTH_SHORT).show();
         } else {
             // The shared static dialog closes only when online, so taps while offline leave it
             // open.
-            Activity_second.dialog.dismiss();
+            Activity_second.internetDialog.dismiss();
         }
     }
 }

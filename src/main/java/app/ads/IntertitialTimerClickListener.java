@@ -5,6 +5,8 @@ import android.view.View;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_ActivityThanks;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
+import app.util.AdViewHelper;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -18,7 +20,7 @@ public class IntertitialTimerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FB_Google_Intertitial.show(activity);
+        FB_Google_Intertitial.showInterstitial(activity);
         final Timer timer = new Timer();
         // Polls every 3 ms, starting at once, on the timer's own thread. Only timer.cancel stops
         // it.
@@ -27,21 +29,21 @@ public class IntertitialTimerClickListener implements View.OnClickListener {
             public void run() {
                 // If the timer flag is already off, the activity finishes on the first tick
                 // without waiting for the ad.
-                if (FB_Google_Intertitial.isTimerActive) {
-                    if (FB_Google_Intertitial.isAdShown) {
-                        g.b.b.a.a.y(g.b.b.a.a.o(""), FB_Google_Intertitial.isAdShown, "j");
+                if (FB_Google_Intertitial.adShown) {
+                    if (FB_Google_Intertitial.adClosed) {
+                        AdViewHelper.appendAndLog(AdViewHelper.newBuilder(""), FB_Google_Intertitial.adClosed, "j");
                         // Both flags are reset before finishing, so a later click starts from a
                         // cleared state.
-                        FB_Google_Intertitial.isAdShown = false;
-                        FB_Google_Intertitial.isTimerActive = false;
+                        FB_Google_Intertitial.adClosed = false;
+                        FB_Google_Intertitial.adShown = false;
                         timer.cancel();
                         activity.finish();
                     } else {
-                        g.b.b.a.a.y(g.b.b.a.a.o(""), FB_Google_Intertitial.isAdShown, "j");
+                        AdViewHelper.appendAndLog(AdViewHelper.newBuilder(""), FB_Google_Intertitial.adClosed, "j");
                     }
                 } else {
-                    FB_Google_Intertitial.isAdShown = false;
-                    FB_Google_Intertitial.isTimerActive = false;
+                    FB_Google_Intertitial.adClosed = false;
+                    FB_Google_Intertitial.adShown = false;
                     timer.cancel();
                     activity.finish();
                 }

@@ -14,6 +14,8 @@ import com.facebook.ads.NativeAdListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_ActivityThanks;
 
+import app.util.AdViewHelper;
+
 import java.util.ArrayList;
 
 /** Full NativeAdListener – handles the main "nativeAd" slot. */
@@ -57,8 +59,8 @@ public class ThanksAdListener implements NativeAdListener {
         Button nativeAdCallToAction = activity.adView.findViewById(R.id.native_ad_call_to_action);
 
         // The helpers fill the ad's text views and collect the clickable ones.
-        ArrayList<View> clickableViews = g.b.b.a.a.s(nativeAdCallToAction,
-                g.b.b.a.a.z(activity.nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)
+        ArrayList<View> clickableViews = AdViewHelper.bindCallToAction(nativeAdCallToAction,
+                AdViewHelper.bindTexts(activity.nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)
                         ? View.VISIBLE : View.INVISIBLE,
                 activity.nativeAd, sponsoredLabel, nativeAdTitle);
         // Whatever the helper returns, the list passed on always ends with the call-to-action

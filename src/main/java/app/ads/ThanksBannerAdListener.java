@@ -14,6 +14,8 @@ import com.facebook.ads.NativeAdListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_ActivityThanks;
 
+import app.util.AdViewHelper;
+
 import java.util.ArrayList;
 
 /** Banner NativeAdListener – handles the smaller "native banner" slot. */
@@ -65,7 +67,7 @@ public class ThanksBannerAdListener implements NativeAdListener {
         nativeAdCallToAction.setText(activity.bannerNativeAd.getAdCallToAction());
 
         // Collects the views that react to clicks on the ad.
-        ArrayList<View> clickableViews = g.b.b.a.a.t(activity.bannerNativeAd, sponsoredLabel, nativeAdTitle, nativeAdCallToAction);
+        ArrayList<View> clickableViews = AdViewHelper.collectClickableViews(activity.bannerNativeAd, sponsoredLabel, nativeAdTitle, nativeAdCallToAction);
         activity.bannerNativeAd.registerViewForInteraction(activity.bannerAdView, nativeIconView, clickableViews);
     }
 

@@ -34,15 +34,15 @@ public class VideoPlayerRedirectTask extends TimerTask {
                 // started.
                 if (FB_Google_Intertitial.adShown) {
                     if (FB_Google_Intertitial.adClosed) {
-                        AdViewHelper.appendAndLog(AdViewHelper.newMessage(""), FB_Google_Intertitial.adClosed, "j");
+                        AdViewHelper.appendAndLog(AdViewHelper.newBuilder(""), FB_Google_Intertitial.adClosed, "j");
                         // Both flags are reset so the next redirect starts fresh. Cancelling first
                         // keeps any later tick from opening the player again.
                         FB_Google_Intertitial.adClosed = false;
                         FB_Google_Intertitial.adShown = false;
                         timer.cancel();
-                        activity.startActivity(new Intent(activity, Activity_VideoPlayer.class).putExtra("videoFilePath", videoInfo.filePath));
+                        activity.startActivity(new Intent(activity, Activity_VideoPlayer.class).putExtra("videoFilePath", videoInfo.path));
                     } else {
-                        AdViewHelper.appendAndLog(AdViewHelper.newMessage(""), FB_Google_Intertitial.adClosed, "j");
+                        AdViewHelper.appendAndLog(AdViewHelper.newBuilder(""), FB_Google_Intertitial.adClosed, "j");
                     }
                 } else {
 
@@ -50,7 +50,7 @@ public class VideoPlayerRedirectTask extends TimerTask {
                     FB_Google_Intertitial.adClosed = false;
                     FB_Google_Intertitial.adShown = false;
                     timer.cancel();
-                    activity.startActivity(new Intent(activity, Activity_VideoPlayer.class).putExtra("videoFilePath", videoInfo.filePath));
+                    activity.startActivity(new Intent(activity, Activity_VideoPlayer.class).putExtra("videoFilePath", videoInfo.path));
 
                 }
 

@@ -14,6 +14,8 @@ import com.facebook.ads.NativeAdListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_VideoPreview;
 
+import app.util.AdViewHelper;
+
 import java.util.ArrayList;
 
 /**
@@ -63,7 +65,7 @@ public class VideoPreviewBannerAdListener implements NativeAdListener {
         nativeAdCallToAction.setText(activity.firstNativeAd.getAdCallToAction());
 
         // Collects the views that react to clicks on the ad.
-        ArrayList<View> clickableViews = g.b.b.a.a.t(activity.firstNativeAd, sponsoredLabel, nativeAdTitle, nativeAdCallToAction);
+        ArrayList<View> clickableViews = AdViewHelper.collectClickableViews(activity.firstNativeAd, sponsoredLabel, nativeAdTitle, nativeAdCallToAction);
         activity.firstNativeAd.registerViewForInteraction(activity.firstAdContainer, nativeIconView, clickableViews);
     }
 

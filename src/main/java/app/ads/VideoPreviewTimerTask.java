@@ -6,7 +6,7 @@ import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_VideoP
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_Createvideo;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
-import util.AdViewHelper;
+import app.util.AdViewHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -30,16 +30,16 @@ public class VideoPreviewTimerTask extends TimerTask {
     public void run() {
         // This runs on the Timer thread, and the flags are static, shared by every screen using
         // the interstitial.
-        if (FB_Google_Intertitial.adPending){ // an interstitial is pending
+        if (FB_Google_Intertitial.adShown){ // an interstitial is pending
 
-            if (FB_Google_Intertitial.adFinished) { // it is done, so move on
+            if (FB_Google_Intertitial.adClosed) { // it is done, so move on
 
-                AdViewHelper.appendFlagAndText(AdViewHelper.newBuilder(""),FB_Google_Intertitial.adFinished, "j");
+                AdViewHelper.appendAndLog(AdViewHelper.newBuilder(""),FB_Google_Intertitial.adClosed, "j");
                 // reset the interstitial state
-                FB_Google_Intertitial.adFinished = false;
+                FB_Google_Intertitial.adClosed = false;
                 // Resetting both flags before launch leaves no pending interstitial for the next
                 // flow.
-                FB_Google_Intertitial.adPending = false;
+                FB_Google_Intertitial.adShown = false;
                 // cancel the timer
                 timer.cancel();
                 // call videopreview intent
@@ -51,15 +51,15 @@ public class VideoPreviewTimerTask extends TimerTask {
                 activity.startActivity(intent);
             } else{
                 // Still showing: this run does nothing more, so a later run checks again.
-                AdViewHelper.appendFlagAndText(AdViewHelper.newBuilder(""),FB_Google_Intertitial.adFinished, "j");
+                AdViewHelper.appendAndLog(AdViewHelper.newBuilder(""),FB_Google_Intertitial.adClosed, "j");
             }
         } else { // no interstitial pending
 
 
 
             // This also clears a finished flag left over without a pending ad.
-            FB_Google_Intertitial.adFinished = false;
-            FB_Google_Intertitial.adPending = false;
+            FB_Google_Intertitial.adClosed = false;
+            FB_Google_Intertitial.adShown = false;
             // cancel the timer
             timer.cancel();
             // call videopreview intent

@@ -31,7 +31,7 @@ public class CategoryItemClickListener implements View.OnClickListener {
             // The listener must be a VFlay_Activity_CategoryList, or this cast throws
             // ClassCastException.
             VFlay_Activity_CategoryList vFlay_Activity_CategoryList = (VFlay_Activity_CategoryList) this.adapter.listener;
-            FB_Google_Intertitial.showAd(vFlay_Activity_CategoryList);
+            FB_Google_Intertitial.showInterstitial(vFlay_Activity_CategoryList);
             // Each tap creates its own Timer and passes it to the task along with the activity and
             // item.
             Timer timer = new Timer();

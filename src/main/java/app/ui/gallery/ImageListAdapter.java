@@ -60,10 +60,10 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         int plusVisibility = 0;
         // An item without a url loads from its path. An item with a url loads the url and hides
         // the plus icon.
-        if (this.items.get(i).url == null) {
+        if (this.items.get(i).croppedPath == null) {
             e.e(this.context).a(this.items.get(i).path).j(imageViewHolder.imageView);
         } else {
-            e.e(this.context).a(this.items.get(i).url).j(imageViewHolder.imageView);
+            e.e(this.context).a(this.items.get(i).croppedPath).j(imageViewHolder.imageView);
             plusVisibility = 8;
         }
         // Tints repeat every three rows: 0 green, 1 orange, 2 purple. For example, row 7 gives 7 %

@@ -31,7 +31,7 @@ public class MyVideoClickListener implements View.OnClickListener {
             MyVideoItem myVideoItem = this.adapter.items.get(this.holder.e());
             // The listener must be an Activity_MyVideo, or this cast throws ClassCastException.
             Activity_MyVideo activity_MyVideo = (Activity_MyVideo) this.adapter.listener;
-            FB_Google_Intertitial.showAd(activity_MyVideo);
+            FB_Google_Intertitial.showInterstitial(activity_MyVideo);
             // Each tap gets a new Timer, handed to the task together with the activity and the
             // tapped item.
             Timer timer = new Timer();

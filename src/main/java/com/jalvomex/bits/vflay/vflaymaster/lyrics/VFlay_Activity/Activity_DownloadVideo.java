@@ -53,7 +53,7 @@ import g.h.b.a.p0;
 import g.h.b.a.v0;
 import g.h.b.a.w0;
 import g.h.b.a.z;
-import com.common.network.client.RetrofitClient;
+import app.network.client.helper.RetrofitClient;
 import app.api.TemplateApi;
 import app.ads.DownloadCancelClickListener;
 import app.ads.DownloadVideoAdListener;
@@ -63,8 +63,8 @@ import app.ads.DownloadVideoEventHandler;
 import app.ads.DownloadVideoListener;
 import app.ads.DownloadVideoNativeAdListener;
 import app.ads.DownloadVideoObserver;
-import com.template.video.app.core.main.model.VideoItem;
-import com.template.video.app.core.main.utils.NetworkUtil;
+import app.model.VideoItem;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -89,7 +89,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
     public View mainView;
     public Animation shakeAnimation;
     public NativeAd nativeAd;
-    public LinearLayout adContainer;
+    public LinearLayout dialogNativeAdLayout;
     public RoundedHorizontalProgressBar downloadProgressBar;
     public boolean unzipDone;
     public int downloadId;
@@ -156,7 +156,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
 
         Animation rubberAnimation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.heartpulseanimation);
         createVideoButton.startAnimation(rubberAnimation1);
-        apiService = RetrofitClient.getRetrofit().create(TemplateApi.class);
+        apiService = RetrofitClient.getClient().create(TemplateApi.class);
 
         if (getIntent().getExtras() != null) {
             videoObject = new g.h.d.i_2().b(getIntent().getStringExtra("video_object"), VideoItem.class);
@@ -575,7 +575,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
         prepareState();
         // All paths and names are rebuilt on each call, so a download always targets the current
         // video object.
-        if (RetrofitClient.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             videoUrl = videoObject.getZipUrl();
             String[] zipUrlSplit = videoUrl.split("/");
             zipName = zipUrlSplit[zipUrlSplit.length - 1];
@@ -687,7 +687,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
 
     public final void launchCreateVideo() {
         createVideoButton.setEnabled(true);
-        FB_Google_Intertitial.showAd(Activity_DownloadVideo.this);
+        FB_Google_Intertitial.showInterstitial(Activity_DownloadVideo.this);
         final Timer timer = new Timer();
         // The task polls every 3 ms starting at once. While an ad has been shown but not yet
         // closed, it keeps waiting. Both exit paths reset the ad flags and cancel the timer before

@@ -32,13 +32,12 @@ import app.ads.FilterVideoAdListener;
 import app.api.TemplateApi;
 import app.ui.gallery.VideoListAdapter;
 
-import common.json.JsonHelper;
-import common.utils.AppUtils;
-import app.data.AppData;
+import app.network.client.helper.RetrofitClient;
 import app.model.CategoryItem;
 import app.model.CategoryTemplatesResponse;
 import app.model.VideoItem;
-import app.util.NetworkUtil;
+import app.util.ScreenUtils;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -64,7 +63,7 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
     public CategoryItem category;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
-    public LinearLayout adView;
+    public LinearLayout nativeAdContainer;
     public RecyclerView videoList;
     public ArrayList<VideoItem> videos = new ArrayList<>();
     public ProgressBar progressBar;
@@ -175,12 +174,12 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
         if (getIntent()!=null)
             category = (CategoryItem) getIntent().getSerializableExtra("categoryObject");
 
-        apiService = AppUtils.getClient().create(TemplateApi.class);
+        apiService = RetrofitClient.getClient().create(TemplateApi.class);
         titleText.setText(category.getName());
 
         // Offline, no request is made. The try-again layout appears only if videos already holds
         // items.
-        if (AppUtils.isInternetAvailable(instance)) {
+        if (NetworkUtil.isConnected(instance)) {
             loadVideos(false, sortOrder);
         }
         else {
@@ -219,7 +218,7 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isInternetAvailable(instance)) {
+                if (NetworkUtil.isConnected(instance)) {
 
                     tryAgainLayout.setVisibility(View.GONE);
                     loadVideos(false, sortOrder);
@@ -301,22 +300,22 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
         FB_Google_Intertitial.showInterstitial(Activity_FilterVideo.this);
         // scheduleAtFixedRate below starts with no delay and repeats every 3 ms. If no ad is
         // waiting, the first tick opens the screen at once. Otherwise the ticks repeat until
-        // isAdReady turns true.
+        // adClosed turns true.
         Timer timer = new Timer();
         // poll until the interstitial is done, then open the download screen
         timer.scheduleAtFixedRate(new TimerTask() {
                                       @Override
                                       public void run() {
-                                          if (FB_Google_Intertitial.isAdWaiting){
-                                              if(FB_Google_Intertitial.isAdReady){
-                                                  Log.e("j", "" + FB_Google_Intertitial.isAdReady);
+                                          if (FB_Google_Intertitial.adShown){
+                                              if(FB_Google_Intertitial.adClosed){
+                                                  Log.e("j", "" + FB_Google_Intertitial.adClosed);
 
                                                   // Both shared flags are reset and the timer
                                                   // cancelled before starting the activity. This stops
                                                   // later ticks from launching it again and lets the
                                                   // next click start from a clean state.
-                                                  FB_Google_Intertitial.isAdReady=false;
-                                                  FB_Google_Intertitial.isAdWaiting=false;
+                                                  FB_Google_Intertitial.adClosed=false;
+                                                  FB_Google_Intertitial.adShown=false;
                                                   timer.cancel();
 
                                                   Intent intent = new Intent(Activity_FilterVideo.instance,
@@ -326,24 +325,24 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
                                                   // "video_object", so the receiving screen has to
                                                   // parse it back.
                                                   intent.putExtra("video_object",
-                                                          new JsonHelper().toJson(item));
+                                                          new g.h.d.i_2().f(item));
                                                   Activity_FilterVideo.instance.startActivity(intent);
 
 
                                               }else{
-                                                  Log.e("j", "" + FB_Google_Intertitial.isAdReady);
+                                                  Log.e("j", "" + FB_Google_Intertitial.adClosed);
 
                                               }
                                           }else{
 
-                                              FB_Google_Intertitial.isAdReady=false;
-                                              FB_Google_Intertitial.isAdWaiting=false;
+                                              FB_Google_Intertitial.adClosed=false;
+                                              FB_Google_Intertitial.adShown=false;
                                               timer.cancel();
                                               Intent intent = new Intent(Activity_FilterVideo.instance,
                                                       Activity_DownloadVideo.class);
                                               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                               intent.putExtra("video_object",
-                                                      new JsonHelper().toJson(item));
+                                                      new g.h.d.i_2().f(item));
                                               Activity_FilterVideo.instance.startActivity(intent);
 
 
@@ -389,7 +388,7 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
             filterPopup.setOutsideTouchable(false);
             // The y offset includes toolbar.getHeight(), which keeps the popup below the toolbar
             // at whatever height it was laid out.
-            filterPopup.showAtLocation(filterButton, Gravity.TOP | Gravity.RIGHT, AppUtils.dpToPx(15), toolbar.getHeight() + AppUtils.dpToPx(20));
+            filterPopup.showAtLocation(filterButton, Gravity.TOP | Gravity.RIGHT, ScreenUtils.dpToPx(15), toolbar.getHeight() + ScreenUtils.dpToPx(20));
 
             LinearLayout tabChipRandom = layout.findViewById(R.id.layout_random);
             LinearLayout tabChipPopular = layout.findViewById(R.id.layout_popular);
@@ -486,14 +485,15 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
 
                         //hide videos whose titles contain blocked words
 
-                        for(int i = 0 ; i< AppData.getInstance().videoItems.size() ; i++){
+                        for(int i = 0 ; i< videos.size() ; i++){
 
                             try{
-                                if(AppData.getInstance().videoItems.get(i).getTitle().contains("Corona")||
-                                        AppData.getInstance().videoItems.get(i).getTitle().contains("Virus")
-                                        ||AppData.getInstance().videoItems.get(i).getTitle().contains("Tera Baap Aaya")
-                                        ||AppData.getInstance().videoItems.get(i).getTitle().contains("Lockdown"))
-                                    AppData.getInstance().videoItems.remove(i);
+                                if(videos.get(i).getTitle().contains("Corona")||
+                                        videos.get(i).getTitle().contains("Virus")
+                                        ||videos.get(i).getTitle().contains("Tera Baap Aaya")
+                                        ||videos.get(i).getTitle().contains("Lockdown"))
+                                    // the next item moves into slot i, so check i again
+                                    videos.remove(i--);
 
 
                             }

@@ -18,7 +18,7 @@ import app.ads.HomeBannerAdListener;
 import app.ads.HomeNativeAdListener;
 
 import app.data.AppData;
-import app.util.NetworkUtil;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -90,31 +90,31 @@ public class Activity_Home extends AppCompatActivity {
                 FB_Google_Intertitial.showInterstitial(Activity_Home.this);
 
                 // No delay, then a tick every 3 ms. If no ad is waiting, the video list opens on
-                // the first tick; otherwise the ticks repeat until isAdReady is true. Flags are
+                // the first tick; otherwise the ticks repeat until adClosed is true. Flags are
                 // reset and the timer cancelled before startActivity, so the list opens only once
                 // per tap.
                 Timer timer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                                               @Override
                                               public void run() {
-                                                  if (FB_Google_Intertitial.isAdWaiting){
-                                                      if(FB_Google_Intertitial.isAdReady){
-                                                          Log.e("j", "" + FB_Google_Intertitial.isAdReady);
+                                                  if (FB_Google_Intertitial.adShown){
+                                                      if(FB_Google_Intertitial.adClosed){
+                                                          Log.e("j", "" + FB_Google_Intertitial.adClosed);
 
-                                                          FB_Google_Intertitial.isAdReady=false;
-                                                          FB_Google_Intertitial.isAdWaiting=false;
+                                                          FB_Google_Intertitial.adClosed=false;
+                                                          FB_Google_Intertitial.adShown=false;
                                                           timer.cancel();
 
                                                           Activity_Home.this.startActivity(new Intent(Activity_Home.this, VFlay_Activity_VideoList.class));
 
                                                       }else{
-                                                          Log.e("j", "" + FB_Google_Intertitial.isAdReady);
+                                                          Log.e("j", "" + FB_Google_Intertitial.adClosed);
 
                                                       }
                                                   }else{
 
-                                                      FB_Google_Intertitial.isAdReady=false;
-                                                      FB_Google_Intertitial.isAdWaiting=false;
+                                                      FB_Google_Intertitial.adClosed=false;
+                                                      FB_Google_Intertitial.adShown=false;
                                                       timer.cancel();
                                                       Activity_Home.this.startActivity(new Intent(Activity_Home.this, VFlay_Activity_VideoList.class));
 
@@ -139,23 +139,23 @@ public class Activity_Home extends AppCompatActivity {
                 timer.scheduleAtFixedRate(new TimerTask() {
                                               @Override
                                               public void run() {
-                                                  if (FB_Google_Intertitial.isAdWaiting){
-                                                      if(FB_Google_Intertitial.isAdReady){
-                                                          Log.e("j", "" + FB_Google_Intertitial.isAdReady);
+                                                  if (FB_Google_Intertitial.adShown){
+                                                      if(FB_Google_Intertitial.adClosed){
+                                                          Log.e("j", "" + FB_Google_Intertitial.adClosed);
 
-                                                          FB_Google_Intertitial.isAdReady=false;
-                                                          FB_Google_Intertitial.isAdWaiting=false;
+                                                          FB_Google_Intertitial.adClosed=false;
+                                                          FB_Google_Intertitial.adShown=false;
                                                           timer.cancel();
 
                                                           Activity_Home.this.startActivity(new Intent(Activity_Home.this, Activity_MyVideo.class));
                                                       }else{
-                                                          Log.e("j", "" + FB_Google_Intertitial.isAdReady);
+                                                          Log.e("j", "" + FB_Google_Intertitial.adClosed);
 
                                                       }
                                                   }else{
 
-                                                      FB_Google_Intertitial.isAdReady=false;
-                                                      FB_Google_Intertitial.isAdWaiting=false;
+                                                      FB_Google_Intertitial.adClosed=false;
+                                                      FB_Google_Intertitial.adShown=false;
                                                       timer.cancel();
                                                       Activity_Home.this.startActivity(new Intent(Activity_Home.this, Activity_MyVideo.class));
 
@@ -181,29 +181,29 @@ public class Activity_Home extends AppCompatActivity {
                 timer.scheduleAtFixedRate(new TimerTask() {
                                               @Override
                                               public void run() {
-                                                  if (FB_Google_Intertitial.isAdWaiting){
-                                                      if(FB_Google_Intertitial.isAdReady){
-                                                          Log.e("j", "" + FB_Google_Intertitial.isAdReady);
+                                                  if (FB_Google_Intertitial.adShown){
+                                                      if(FB_Google_Intertitial.adClosed){
+                                                          Log.e("j", "" + FB_Google_Intertitial.adClosed);
 
-                                                          FB_Google_Intertitial.isAdReady=false;
-                                                          FB_Google_Intertitial.isAdWaiting=false;
+                                                          FB_Google_Intertitial.adClosed=false;
+                                                          FB_Google_Intertitial.adShown=false;
                                                           timer.cancel();
                                                           Intent intent = new Intent(Activity_Home.this,
                                                                   VFlay_Activity_CategoryList.class);
-                                                          intent.putExtra("categoryList", AppData.categoryItems);
+                                                          intent.putExtra("categoryList", AppData.categories);
                                                           Activity_Home.this.startActivity(intent);
                                                       }else{
-                                                          Log.e("j", "" + FB_Google_Intertitial.isAdReady);
+                                                          Log.e("j", "" + FB_Google_Intertitial.adClosed);
 
                                                       }
                                                   }else{
 
-                                                      FB_Google_Intertitial.isAdReady=false;
-                                                      FB_Google_Intertitial.isAdWaiting=false;
+                                                      FB_Google_Intertitial.adClosed=false;
+                                                      FB_Google_Intertitial.adShown=false;
                                                       timer.cancel();
                                                       Intent intent = new Intent(Activity_Home.this,
                                                               VFlay_Activity_CategoryList.class);
-                                                      intent.putExtra("categoryList", AppData.categoryItems);
+                                                      intent.putExtra("categoryList", AppData.categories);
                                                       Activity_Home.this.startActivity(intent);
                                                   }
 

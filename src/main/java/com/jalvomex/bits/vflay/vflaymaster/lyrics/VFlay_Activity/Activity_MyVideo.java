@@ -22,10 +22,10 @@ import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
 import app.ads.MyVideoAdListener;
 import app.ui.gallery.MyVideoAdapter;
-import com.shared.helper.ads.AdViewHelper;
-import com.maker.video.lyrics.app.main.models.MyVideoItem;
+import app.util.AdViewHelper;
+import app.model.MyVideoItem;
 import com.maker.video.lyrics.app.main.sorting.FileSorting;
-import com.maker.video.lyrics.app.main.utils.NetworkUtil;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,13 +93,13 @@ public class Activity_MyVideo extends AppCompatActivity implements MyVideoAdapte
                     public void run() {
                         // If no interstitial started, the list opens on the first tick without
                         // waiting.
-                        if (FB_Google_Intertitial.adStarted) {
+                        if (FB_Google_Intertitial.adShown) {
                             if (FB_Google_Intertitial.adClosed) {
-                                AdViewHelper.append(AdViewHelper.create(""), FB_Google_Intertitial.adClosed, "j");
+                                AdViewHelper.appendAndLog(AdViewHelper.newBuilder(""), FB_Google_Intertitial.adClosed, "j");
                                 // Both flags are reset before navigating so the next interstitial
                                 // starts from a clean state.
                                 FB_Google_Intertitial.adClosed = false;
-                                FB_Google_Intertitial.adStarted = false;
+                                FB_Google_Intertitial.adShown = false;
                                 timer.cancel();
                                 Activity_MyVideo.this.startActivity(new Intent(Activity_MyVideo.this, VFlay_Activity_VideoList.class));
                                 Activity_MyVideo.this.finish();
@@ -107,11 +107,11 @@ public class Activity_MyVideo extends AppCompatActivity implements MyVideoAdapte
                             }
                             // Ad still showing: return without cancelling and poll again on the
                             // next tick.
-                            AdViewHelper.append(AdViewHelper.create(""), FB_Google_Intertitial.adClosed, "j");
+                            AdViewHelper.appendAndLog(AdViewHelper.newBuilder(""), FB_Google_Intertitial.adClosed, "j");
                             return;
                         }
                         FB_Google_Intertitial.adClosed = false;
-                        FB_Google_Intertitial.adStarted = false;
+                        FB_Google_Intertitial.adShown = false;
                         timer.cancel();
                         Activity_MyVideo.this.startActivity(new Intent(Activity_MyVideo.this, VFlay_Activity_VideoList.class));
                         Activity_MyVideo.this.finish();
@@ -156,7 +156,11 @@ public class Activity_MyVideo extends AppCompatActivity implements MyVideoAdapte
                     }
                 }
                 if (this.myRetriever != null) {
-                    this.myRetriever.release();
+                    // release() declares IOException on newer SDKs
+                    try {
+                        this.myRetriever.release();
+                    } catch (Exception e) {
+                    }
                 }
             }
         }

@@ -39,10 +39,10 @@ import g.h.b.a.v0;
 import g.h.b.a.z;
 import g.h.d.i_2;
 import app.model.VideoItem;
-import app.util.NetworkUtil;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 import app.ads.VideoPreviewBannerAdListener;
 import app.ads.VideoPreviewAdListener;
-import app.ads.VideoPreviewPlayerListener;
+import app.ads.VideoPlayerPlayerListener;
 
 import java.io.File;
 import java.util.Timer;
@@ -56,7 +56,7 @@ import java.util.TimerTask;
 public class Activity_VideoPreview extends AppCompatActivity {
 
     public Activity_VideoPreview activity;
-    public LinearLayout exportLayout, LL_ad_layout1, LL_ad_layout2;
+    public LinearLayout exportLayout, firstAdContainer, secondAdContainer;
 
     public v0 player;
     public PlayerView playerView;
@@ -66,10 +66,10 @@ public class Activity_VideoPreview extends AppCompatActivity {
     public Animation shakeAnimation;
     public ProgressBar progressBar;
     public View mainView;
-    public NativeAd _NativeAd1;
-    public NativeAd _NativeAd2;
-    public NativeAdLayout mAdView1;
-    public NativeAdLayout mAdView2;
+    public NativeAd firstNativeAd;
+    public NativeAd secondNativeAd;
+    public NativeAdLayout firstNativeAdLayout;
+    public NativeAdLayout secondNativeAdLayout;
 
 
     @Override
@@ -80,14 +80,14 @@ public class Activity_VideoPreview extends AppCompatActivity {
 
         // Without a connection neither ad is created and both fields stay null.
         if (NetworkUtil.isConnected(this)) {
-            _NativeAd1 = new NativeAd(this, getResources().getString(R.string.Fb_Native));
-            _NativeAd1.loadAd(
-                    _NativeAd1.buildLoadAdConfig()
+            firstNativeAd = new NativeAd(this, getResources().getString(R.string.Fb_Native));
+            firstNativeAd.loadAd(
+                    firstNativeAd.buildLoadAdConfig()
                             .withAdListener(new VideoPreviewBannerAdListener(this))
                             .build());
-            _NativeAd2 = new NativeAd(this, getResources().getString(R.string.Fb_Native));
-            _NativeAd2.loadAd(
-                    _NativeAd2.buildLoadAdConfig()
+            secondNativeAd = new NativeAd(this, getResources().getString(R.string.Fb_Native));
+            secondNativeAd.loadAd(
+                    secondNativeAd.buildLoadAdConfig()
                             .withAdListener(new VideoPreviewAdListener(this))
                             .build());
         }
@@ -154,17 +154,17 @@ public class Activity_VideoPreview extends AppCompatActivity {
         // Ids not listed below are ignored.
         switch (view.getId()) {
             case R.id.ib_back_home:
-                FB_Google_Intertitial.showAd(Activity_VideoPreview.this);
+                FB_Google_Intertitial.showInterstitial(Activity_VideoPreview.this);
                 final Timer timer = new Timer();
                 // Poll until the interstitial has been closed, then return to the home screen.
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        if (FB_Google_Intertitial.isAdShown) {
-                            if (FB_Google_Intertitial.isAdClosed) {
-                                Log.e("j", "" + FB_Google_Intertitial.isAdClosed);
-                                FB_Google_Intertitial.isAdClosed = false;
-                                FB_Google_Intertitial.isAdShown = false;
+                        if (FB_Google_Intertitial.adShown) {
+                            if (FB_Google_Intertitial.adClosed) {
+                                Log.e("j", "" + FB_Google_Intertitial.adClosed);
+                                FB_Google_Intertitial.adClosed = false;
+                                FB_Google_Intertitial.adShown = false;
 
                                 timer.cancel();
                                 Intent i = new Intent(Activity_VideoPreview.this, Activity_second.class);
@@ -173,12 +173,12 @@ public class Activity_VideoPreview extends AppCompatActivity {
                                 startActivity(i);
                                 finish();
                             } else {
-                                Log.e("j", "" + FB_Google_Intertitial.isAdClosed);
+                                Log.e("j", "" + FB_Google_Intertitial.adClosed);
 
                             }
                         } else {
-                            FB_Google_Intertitial.isAdClosed = false;
-                            FB_Google_Intertitial.isAdShown = false;
+                            FB_Google_Intertitial.adClosed = false;
+                            FB_Google_Intertitial.adShown = false;
 
                             timer.cancel();
                             Intent i = new Intent(Activity_VideoPreview.this, Activity_second.class);
@@ -314,7 +314,7 @@ public class Activity_VideoPreview extends AppCompatActivity {
         this.player.setRepeatMode(2);
         this.playerView.d();
         // Register the playback listener with the player.
-        VideoPreviewPlayerListener playerListener = new VideoPreviewPlayerListener(this);
+        VideoPlayerPlayerListener playerListener = new VideoPlayerPlayerListener(this);
         this.player.P();
         this.player.c.h.addIfAbsent(new g.h.b.a.s.a(playerListener));
     }
@@ -359,19 +359,19 @@ public class Activity_VideoPreview extends AppCompatActivity {
     public void onBackPressed() {
 
 
-        FB_Google_Intertitial.showAd(Activity_VideoPreview.this);
+        FB_Google_Intertitial.showInterstitial(Activity_VideoPreview.this);
         final Timer timer = new Timer();
         // Poll until the interstitial has been closed, then return to the home screen.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (FB_Google_Intertitial.isAdShown) {
-                    if (FB_Google_Intertitial.isAdClosed) {
-                        Log.e("j", "" + FB_Google_Intertitial.isAdClosed);
-                        // Both flags are cleared before leaving, so the next showAd call starts
+                if (FB_Google_Intertitial.adShown) {
+                    if (FB_Google_Intertitial.adClosed) {
+                        Log.e("j", "" + FB_Google_Intertitial.adClosed);
+                        // Both flags are cleared before leaving, so the next showInterstitial call starts
                         // from a clean state for any screen that reads them.
-                        FB_Google_Intertitial.isAdClosed = false;
-                        FB_Google_Intertitial.isAdShown = false;
+                        FB_Google_Intertitial.adClosed = false;
+                        FB_Google_Intertitial.adShown = false;
 
                         // Cancelling first ensures the navigation below happens only once, even
                         // though further runs were scheduled.
@@ -384,12 +384,12 @@ public class Activity_VideoPreview extends AppCompatActivity {
                         startActivity(i);
                         finish();
                     } else {
-                        Log.e("j", "" + FB_Google_Intertitial.isAdClosed);
+                        Log.e("j", "" + FB_Google_Intertitial.adClosed);
 
                     }
                 } else {
-                    FB_Google_Intertitial.isAdClosed = false;
-                    FB_Google_Intertitial.isAdShown = false;
+                    FB_Google_Intertitial.adClosed = false;
+                    FB_Google_Intertitial.adShown = false;
 
                     timer.cancel();
                     Intent i = new Intent(Activity_VideoPreview.this, Activity_second.class);

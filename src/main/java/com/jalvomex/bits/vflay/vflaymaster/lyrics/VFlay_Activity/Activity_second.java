@@ -57,9 +57,9 @@ public class Activity_second extends AppCompatActivity {
      * overwrites it, so it holds only the most recently created dialog.
      */
     public static Dialog internetDialog;
-    public NativeAd firstNativeAd, secondNativeAd, likeNativeAd;
-    public NativeAdLayout likeAdLayout, firstNativeAdLayout, secondNativeAdLayout;
-    public LinearLayout firstAdContainer, secondAdContainer, likeAdContainer;
+    public NativeAd firstNativeAd, secondNativeAd, nativeAd;
+    public NativeAdLayout nativeAdLayout, firstNativeAdLayout, secondNativeAdLayout;
+    public LinearLayout firstAdContainer, secondAdContainer, adView;
     public LinearLayout shareLayout, rateLayout, nextLayout;
 
     @Override
@@ -73,10 +73,10 @@ public class Activity_second extends AppCompatActivity {
 
         // Assigned before the load starts, so the field is already set when any load callback
         // runs.
-        likeAdLayout = dialog.findViewById(R.id.native_ad_container);
-        likeNativeAd = new NativeAd(this, getResources().getString(R.string.Fb_Native));
+        nativeAdLayout = dialog.findViewById(R.id.native_ad_container);
+        nativeAd = new NativeAd(this, getResources().getString(R.string.Fb_Native));
         SecondActivityAdListener likeAdListener = new SecondActivityAdListener(this);
-        likeNativeAd.loadAd(likeNativeAd.buildLoadAdConfig().withAdListener(likeAdListener).build());
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(likeAdListener).build());
 
         TextView btnNo = (TextView) dialog.findViewById(R.id.no);
         btnNo.setOnClickListener(new View.OnClickListener() {
@@ -96,25 +96,25 @@ public class Activity_second extends AppCompatActivity {
                 t.scheduleAtFixedRate(new TimerTask() {
                     public void run() {
 
-                        boolean isAdClose = FB_Google_Intertitial.isAdClose;
+                        boolean isAdClose = FB_Google_Intertitial.adShown;
                         if (isAdClose) {
-                            boolean istimeout = FB_Google_Intertitial.istimeout;
+                            boolean istimeout = FB_Google_Intertitial.adClosed;
                             if (istimeout) {
-                                Log.d("j", "" + FB_Google_Intertitial.istimeout);
+                                Log.d("j", "" + FB_Google_Intertitial.adClosed);
 
                                 // Both flags are static and shared with every screen that polls
                                 // them. They are cleared before moving on so the next poll does
                                 // not see stale values. cancel() stops later ticks, so this branch
                                 // runs at most once per timer.
-                                FB_Google_Intertitial.istimeout = false;
-                                FB_Google_Intertitial.isAdClose = false;
+                                FB_Google_Intertitial.adClosed = false;
+                                FB_Google_Intertitial.adShown = false;
                                 t.cancel();
 
                                 startActivity(new Intent(getApplicationContext(), VFlay_ActivityThanks.class));
                                 dialog.dismiss();
 
                             } else {
-                                Log.d("j", "" + FB_Google_Intertitial.istimeout);
+                                Log.d("j", "" + FB_Google_Intertitial.adClosed);
 
                             }
                         } else {
@@ -122,8 +122,8 @@ public class Activity_second extends AppCompatActivity {
                             // Same reset as the timeout branch. This also covers the case where
                             // the flag was false from the first tick, for example when no
                             // interstitial was shown.
-                            FB_Google_Intertitial.istimeout = false;
-                            FB_Google_Intertitial.isAdClose = false;
+                            FB_Google_Intertitial.adClosed = false;
+                            FB_Google_Intertitial.adShown = false;
                             t.cancel();
 
                             startActivity(new Intent(getApplicationContext(), VFlay_ActivityThanks.class));
@@ -201,26 +201,26 @@ public class Activity_second extends AppCompatActivity {
                 t.scheduleAtFixedRate(new TimerTask() {
                     public void run() {
 
-                        boolean isAdClose = FB_Google_Intertitial.isAdClose;
+                        boolean isAdClose = FB_Google_Intertitial.adShown;
                         if (isAdClose) {
-                            boolean istimeout = FB_Google_Intertitial.istimeout;
+                            boolean istimeout = FB_Google_Intertitial.adClosed;
                             if (istimeout) {
-                                Log.d("j", "" + FB_Google_Intertitial.istimeout);
+                                Log.d("j", "" + FB_Google_Intertitial.adClosed);
 
-                                FB_Google_Intertitial.istimeout = false;
-                                FB_Google_Intertitial.isAdClose = false;
+                                FB_Google_Intertitial.adClosed = false;
+                                FB_Google_Intertitial.adShown = false;
                                 t.cancel();
 
                                 startActivity(new Intent(Activity_second.this, Activity_Home.class));
 
                             } else {
-                                Log.d("j", "" + FB_Google_Intertitial.istimeout);
+                                Log.d("j", "" + FB_Google_Intertitial.adClosed);
 
                             }
                         } else {
 
-                            FB_Google_Intertitial.istimeout = false;
-                            FB_Google_Intertitial.isAdClose = false;
+                            FB_Google_Intertitial.adClosed = false;
+                            FB_Google_Intertitial.adShown = false;
                             t.cancel();
 
                             startActivity(new Intent(Activity_second.this, Activity_Home.class));

@@ -28,9 +28,9 @@ import java.util.TimerTask;
  */
 public class VFlay_ActivityThanks extends AppCompatActivity {
     public Button noBtn, rateBtn, yesBtn;
-    public NativeAd firstNativeAd, secondNativeAd;
-    public NativeAdLayout firstNativeAdLayout, secondNativeAdLayout;
-    public LinearLayout firstAdContainer, secondAdContainer;
+    public NativeAd nativeAd, bannerNativeAd;
+    public NativeAdLayout adLayout, bannerAdLayout;
+    public LinearLayout adView, bannerAdView;
 
     @Override
     public void onBackPressed() {
@@ -42,28 +42,28 @@ public class VFlay_ActivityThanks extends AppCompatActivity {
         t.scheduleAtFixedRate(new TimerTask() {
             public void run() {
 
-                boolean isAdClose = FB_Google_Intertitial.isAdClose;
+                boolean isAdClose = FB_Google_Intertitial.adShown;
                 if (isAdClose) {
-                    boolean istimeout = FB_Google_Intertitial.istimeout;
+                    boolean istimeout = FB_Google_Intertitial.adClosed;
                     if (istimeout) {
-                        Log.d("j", "" + FB_Google_Intertitial.istimeout);
+                        Log.d("j", "" + FB_Google_Intertitial.adClosed);
 
                         // The flags are static and shared, so they are cleared before finishing.
                         // cancel() keeps finish() from running on later ticks.
-                        FB_Google_Intertitial.istimeout = false;
-                        FB_Google_Intertitial.isAdClose = false;
+                        FB_Google_Intertitial.adClosed = false;
+                        FB_Google_Intertitial.adShown = false;
                         t.cancel();
 
                         finish();
 
                     } else {
-                        Log.d("j", "" + FB_Google_Intertitial.istimeout);
+                        Log.d("j", "" + FB_Google_Intertitial.adClosed);
 
                     }
                 } else {
 
-                    FB_Google_Intertitial.istimeout = false;
-                    FB_Google_Intertitial.isAdClose = false;
+                    FB_Google_Intertitial.adClosed = false;
+                    FB_Google_Intertitial.adShown = false;
                     t.cancel();
 
                     finish();
@@ -81,13 +81,13 @@ public class VFlay_ActivityThanks extends AppCompatActivity {
         // Ads load only if connected at creation. Nothing here retries them later.
         if (NetworkUtil.isConnected(VFlay_ActivityThanks.this)) {
 
-            firstNativeAd = new NativeAd(this, getResources().getString(R.string.Fb_Native));
+            nativeAd = new NativeAd(this, getResources().getString(R.string.Fb_Native));
             ThanksAdListener thanksAdListener = new ThanksAdListener(this);
-            firstNativeAd.loadAd(firstNativeAd.buildLoadAdConfig().withAdListener(thanksAdListener).build());
+            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(thanksAdListener).build());
 
-            secondNativeAd = new NativeAd(this, getResources().getString(R.string.Fb_Native));
+            bannerNativeAd = new NativeAd(this, getResources().getString(R.string.Fb_Native));
             ThanksBannerAdListener secondAdListener = new ThanksBannerAdListener(this);
-            secondNativeAd.loadAd(secondNativeAd.buildLoadAdConfig().withAdListener(secondAdListener).build());
+            bannerNativeAd.loadAd(bannerNativeAd.buildLoadAdConfig().withAdListener(secondAdListener).build());
         }
 
         yesBtn = (Button) findViewById(R.id.btn_yes);

@@ -16,7 +16,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import app.ui.gallery.CategoryAdapter;
 import app.ads.CategoryListAdListener;
-import com.jalvomex.bits.vflay.vflaymaster.lyrics.model.CategoryItem;
+import app.model.CategoryItem;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
 public class VFlay_Activity_CategoryList extends AppCompatActivity implements CategoryAdapter.CategoryClickCallback {
 
     /**
-     * Ten background drawables. CategoryItem.color stores an index into this list, not a colour
+     * Ten background drawables. CategoryItem.colorIndex stores an index into this list, not a colour
      * value.
      */
     public static final List<Integer> colors = Arrays.asList(R.drawable.rect, R.drawable.rect1, R.drawable.rect2, R.drawable.rect3, R.drawable.rect4, R.drawable.rect5, R.drawable.rect6,
@@ -49,8 +49,8 @@ public class VFlay_Activity_CategoryList extends AppCompatActivity implements Ca
     public ArrayList<CategoryItem> categories = new ArrayList<>();
     public RecyclerView recyclerView;
     public NativeAd nativeAd;
-    public NativeAdLayout adLayout;
-    public LinearLayout adContainer;
+    public NativeAdLayout nativeAdLayout;
+    public LinearLayout nativeAdView;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,7 +81,7 @@ public class VFlay_Activity_CategoryList extends AppCompatActivity implements Ca
 
                     // Wraps after the last drawable. Starting at 0, 12 categories get indices 0
                     // through 9, then 0 and 1, leaving colorIndex at 2.
-                    categories.get(i).color = colorIndex;
+                    categories.get(i).colorIndex = colorIndex;
 
                     if (colorIndex == colors.size() - 1) {
                         colorIndex = 0;

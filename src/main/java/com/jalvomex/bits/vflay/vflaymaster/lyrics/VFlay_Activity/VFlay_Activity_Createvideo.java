@@ -55,10 +55,10 @@ import app.ads.CreateVideoCallback;
 import app.ads.CreateVideoNativeAdListener;
 import app.ads.PlayerProgressListener;
 import app.ads.VideoPreviewTimerTask;
-import g.vflay.app.video.lyrics.maker.model.ImageItem;
+import app.model.ImageItem;
 import g.vflay.app.video.lyrics.maker.model.StaticInput;
-import g.vflay.app.video.lyrics.maker.model.VideoItem;
-import g.vflay.app.video.lyrics.maker.util.NetworkUtil;
+import app.model.VideoItem;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -241,7 +241,7 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vflay_activity_video_making);
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             nativeAd = new NativeAd(this, getResources().getString(R.string.Fb_Native));
            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new CreateVideoNativeAdListener(this)).build());
 

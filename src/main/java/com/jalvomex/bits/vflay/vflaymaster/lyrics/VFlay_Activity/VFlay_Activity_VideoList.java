@@ -30,14 +30,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
-import app.json.convert.JsonConverter;
 import app.ui.gallery.VideoListAdapter;
 import app.ads.VideoListAdListener;
 import app.api.TemplateApi;
-import app.media.video.maker.lyrics.main.data.AppData;
-import app.media.video.maker.lyrics.main.model.TemplateListResponse;
-import app.media.video.maker.lyrics.main.model.VideoItem;
-import app.media.video.maker.lyrics.main.util.NetworkUtil;
+import app.data.AppData;
+import app.model.TemplateListResponse;
+import app.model.VideoItem;
+import app.util.ScreenUtils;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 import app.network.client.helper.RetrofitClient;
 
 import java.util.Timer;
@@ -86,7 +86,7 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
 
         // The native ad is requested only when a network is available, so nativeAd stays null
         // offline.
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             nativeAd = new NativeAd(this, getResources().getString(R.string.Fb_Native));
             NativeAdListener nativeAdListener = new VideoListAdListener(this);
             NativeAdBase.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build();
@@ -142,7 +142,7 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
 
         // When offline, nothing is requested; the try-again panel appears only if a cached video
         // list exists.
-        if (RetrofitClient.isOnline(this)) {
+        if (NetworkUtil.isConnected(this)) {
             loadVideos(false, sortOrder);
         } else {
             if (AppData.getInstance().videos != null && AppData.getInstance().videos.size() > 0) {
@@ -170,18 +170,18 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
         categoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FB_Google_Intertitial.showAd(VFlay_Activity_VideoList.this);
+                FB_Google_Intertitial.showInterstitial(VFlay_Activity_VideoList.this);
                 Timer timer = new Timer();
                 // Poll until the interstitial is gone, then open the category list
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
 
-                        if (FB_Google_Intertitial.adShowing) {
-                            if (FB_Google_Intertitial.adDismissed) {
-                                String adState = "" + FB_Google_Intertitial.adDismissed + "j";
-                                FB_Google_Intertitial.adDismissed = false;
-                                FB_Google_Intertitial.adShowing = false;
+                        if (FB_Google_Intertitial.adShown) {
+                            if (FB_Google_Intertitial.adClosed) {
+                                String adState = "" + FB_Google_Intertitial.adClosed + "j";
+                                FB_Google_Intertitial.adClosed = false;
+                                FB_Google_Intertitial.adShown = false;
                                 timer.cancel();
                                 // Without categories the timer still stops and both ad flags are
                                 // still reset; nothing opens.
@@ -191,11 +191,11 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
                                     startActivity(intent);
                                 }
                             } else {
-                                String adState = "" + FB_Google_Intertitial.adDismissed + "j";
+                                String adState = "" + FB_Google_Intertitial.adClosed + "j";
                             }
                         } else {
-                            FB_Google_Intertitial.adDismissed = false;
-                            FB_Google_Intertitial.adShowing = false;
+                            FB_Google_Intertitial.adClosed = false;
+                            FB_Google_Intertitial.adShown = false;
                             timer.cancel();
                             if (AppData.categories != null && AppData.categories.size() > 0) {
                                 Intent intent = new Intent(VFlay_Activity_VideoList.this, VFlay_Activity_CategoryList.class);
@@ -214,7 +214,7 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
 
             @Override
             public void onClick(View v) {
-                if (RetrofitClient.isOnline(VFlay_Activity_VideoList.this)) {
+                if (NetworkUtil.isConnected(VFlay_Activity_VideoList.this)) {
                     tryAgainLayout.setVisibility(View.GONE);
                     loadVideos(false, sortOrder);
                 }
@@ -295,25 +295,25 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
 
     @Override
     public void onItemClick(int position, VideoItem videoItem) {
-        FB_Google_Intertitial.showAd(this);
+        FB_Google_Intertitial.showInterstitial(this);
         Timer timer = new Timer();
         // Poll until the interstitial is gone, then open the download screen
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (FB_Google_Intertitial.adShowing) {
-                    if (FB_Google_Intertitial.adDismissed) {
-                        String adState = "" + FB_Google_Intertitial.adDismissed + "j";
-                        FB_Google_Intertitial.adDismissed = false;
-                        FB_Google_Intertitial.adShowing = false;
+                if (FB_Google_Intertitial.adShown) {
+                    if (FB_Google_Intertitial.adClosed) {
+                        String adState = "" + FB_Google_Intertitial.adClosed + "j";
+                        FB_Google_Intertitial.adClosed = false;
+                        FB_Google_Intertitial.adShown = false;
                         timer.cancel();
                         openNextScreen(videoItem);
                     } else {
-                        String adState = "" + FB_Google_Intertitial.adDismissed + "j";
+                        String adState = "" + FB_Google_Intertitial.adClosed + "j";
                     }
                 } else {
-                    FB_Google_Intertitial.adDismissed = false;
-                    FB_Google_Intertitial.adShowing = false;
+                    FB_Google_Intertitial.adClosed = false;
+                    FB_Google_Intertitial.adShown = false;
                     timer.cancel();
                     openNextScreen(videoItem);
                 }
@@ -454,7 +454,7 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
     private void openNextScreen(VideoItem videoItem) {
         Intent intent = new Intent(instance, Activity_DownloadVideo.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        String videoObject = new JsonConverter().toJson(videoItem);
+        String videoObject = new g.h.d.i_2().f(videoItem);
         intent.putExtra("video_object", videoObject);
         instance.startActivity(intent);
     }
@@ -475,7 +475,7 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
             filterPopup.setOutsideTouchable(false);
             // The popup is pinned 15 dp from the right edge, and the toolbar's height plus 20 dp
             // from the top, so it sits just under the filter icon.
-            filterPopup.showAtLocation(filterImage, Gravity.TOP | Gravity.RIGHT, RetrofitClient.dp(15.0), toolbar.getHeight() + RetrofitClient.dp(20.0));
+            filterPopup.showAtLocation(filterImage, Gravity.TOP | Gravity.RIGHT, ScreenUtils.dpToPx(15.0), toolbar.getHeight() + ScreenUtils.dpToPx(20.0));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,0 +1,74 @@
+package com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
+import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
+
+import app.ads.PlayerAdListener;
+import g.h.b.a.v0;
+import g.h.b.a.z;
+
+/**
+ * Plays a saved video (the videoFilePath extra) on repeat, with a banner ad below it. Like
+ * Activity_VideoPreview, the player is built in onStart and released in onStop.
+ */
+public class Activity_VideoPlayer extends AppCompatActivity {
+    public NativeAd nativeAd;
+    public NativeAdLayout nativeAdLayout;
+    public LinearLayout nativeAdContainer;
+    public v0 player;
+    public PlayerView playerView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_player);
+        playerView = findViewById(R.id.exo_player_video_detail);
+
+        // PlayerAdListener fills native_ad_containerbanner once the ad loads.
+        if (NetworkUtil.isConnected(this)) {
+            nativeAd = new NativeAd(this, getString(R.string.Fb_Native));
+            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new PlayerAdListener(this)).build());
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        String path = getIntent().getStringExtra("videoFilePath");
+        player = com.facebook.common.a.o(this, new z(this), new DefaultTrackSelector(new g.h.b.a.i1.a.d()));
+        playerView.setPlayer(player);
+        player.G(new g.h.b.a.g1.p(Uri.parse(path), new g.h.b.a.k1.q(this, g.h.b.a.l1.c0.p(this, "MyJalvoMexApplication")), new g.h.b.a.d1.e(), null, null));
+        player.b(true);
+        // 2 repeats the whole video.
+        player.setRepeatMode(2);
+        playerView.d();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        player.b(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        player.b(true);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        player.H();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for androidx LinearLayoutManager: carries the orientation for the stand-in RecyclerView (reverse layout is not supported).
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+    }
+}
