@@ -537,8 +537,8 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
                  * show internet connection problem
                  * check internet connection click btn, load videos call
                  * */
-                if (isRefresh)
-                    progressBar.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
 
                 Log.e("VFlay_Activity_VideoList", "onFailure Message : " + t.getMessage());
 
