@@ -75,7 +75,9 @@ public class a {
                 temp.delete();
                 return;
             }
-            progress(done, total);
+            if (done != reportedBytes) {
+                progress(done, total);
+            }
             if (!temp.renameTo(file)) {
                 throw new IOException("Cannot rename " + temp + " to " + file);
             }
