@@ -27,7 +27,7 @@ public class IntertitialTimerClickListener implements View.OnClickListener {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                // If the timer flag is already off, the activity finishes on the first tick
+                // If no interstitial is showing, the activity finishes on the first tick
                 // without waiting for the ad.
                 if (FB_Google_Intertitial.adShown) {
                     if (FB_Google_Intertitial.adClosed) {
