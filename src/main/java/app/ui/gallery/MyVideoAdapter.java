@@ -78,9 +78,9 @@ public class MyVideoAdapter extends RecyclerView.Adapter {
         // Saved videos never show the name strip.
         myVideoViewHolder.layoutVideoName.setVisibility(8);
         int thumbWidth = (Resources.getSystem().getDisplayMetrics().widthPixels / 2) - ScreenUtils.dpToPx(8.0d);
-        // The height is thumbWidth minus 5 dp, scaled by height over width. A zero width throws
+        // The height is thumbWidth minus 5 dp, scaled by width over height. A zero height throws
         // ArithmeticException.
-        myVideoViewHolder.videoThumb.setLayoutParams(new RelativeLayout.LayoutParams(thumbWidth, ((thumbWidth - ScreenUtils.dpToPx(5.0d)) * myVideoItem.height) / myVideoItem.width));
+        myVideoViewHolder.videoThumb.setLayoutParams(new RelativeLayout.LayoutParams(thumbWidth, ((thumbWidth - ScreenUtils.dpToPx(5.0d)) * myVideoItem.width) / myVideoItem.height));
         i_2 requestManager = e.e(this.context);
         String path = myVideoItem.path;
         // path must be non-null, because new File(null) throws NullPointerException.
