@@ -1,20 +1,5 @@
-// Stand-in for the native ad SDK's AdError: an error code and message.
+// Stand-in for the native ad SDK's AdError: the app only names the type (the stand-in never fails a load).
 package com.facebook.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return code;
-    }
-
-    public String getErrorMessage() {
-        return message;
-    }
 }
