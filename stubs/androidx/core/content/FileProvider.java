@@ -1,4 +1,5 @@
-// Stand-in for androidx FileProvider: builds content URIs for files under the <paths> roots named in the provider's meta-data.
+// Stand-in for androidx FileProvider: builds content URIs for files under the <paths> roots named in the provider's meta-data,
+// and opens those URIs read only.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -10,20 +11,44 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class FileProvider extends ContentProvider {
 
     public static Uri getUriForFile(Context context, String authority, File file) {
+        try {
+            String filePath = file.getCanonicalPath();
+            for (Map.Entry<String, File> root : roots(context, authority).entrySet()) {
+                String rootPath = root.getValue().getCanonicalPath();
+                if (filePath.startsWith(rootPath + File.separator)) {
+                    String relative = filePath.substring(rootPath.length() + 1);
+                    return new Uri.Builder().scheme("content").authority(authority)
+                            .encodedPath("/" + Uri.encode(root.getKey()) + "/" + Uri.encode(relative, "/")).build();
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Failed to resolve " + file, e);
+        }
+        throw new IllegalArgumentException("Failed to find configured root that contains " + file);
+    }
+
+    // Each <paths> entry's name and the folder it stands for
+    private static Map<String, File> roots(Context context, String authority) {
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
         XmlResourceParser parser = info == null ? null
                 : info.loadXmlMetaData(context.getPackageManager(), "android.support.FILE_PROVIDER_PATHS");
         if (parser == null) {
             throw new IllegalArgumentException("No FILE_PROVIDER_PATHS meta-data for authority " + authority);
         }
+        Map<String, File> roots = new LinkedHashMap<>();
         try {
-            String filePath = file.getCanonicalPath();
             for (int type = parser.next(); type != XmlResourceParser.END_DOCUMENT; type = parser.next()) {
                 if (type != XmlResourceParser.START_TAG) {
                     continue;
@@ -42,21 +67,27 @@ public class FileProvider extends ContentProvider {
                     default:
                         continue;
                 }
-                String name = parser.getAttributeValue(null, "name");
                 String path = parser.getAttributeValue(null, "path");
-                String rootPath = (path == null ? base : new File(base, path)).getCanonicalPath();
-                if (filePath.startsWith(rootPath + File.separator)) {
-                    String relative = filePath.substring(rootPath.length() + 1);
-                    return new Uri.Builder().scheme("content").authority(authority)
-                            .encodedPath("/" + Uri.encode(name) + "/" + Uri.encode(relative, "/")).build();
-                }
+                roots.put(parser.getAttributeValue(null, "name"), path == null ? base : new File(base, path));
             }
         } catch (Exception e) {
             throw new IllegalArgumentException("Failed to read paths for " + authority, e);
         } finally {
             parser.close();
         }
-        throw new IllegalArgumentException("Failed to find configured root that contains " + file);
+        return roots;
+    }
+
+    /** Opens the file a URI from getUriForFile names, read only. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        List<String> segments = uri.getPathSegments();
+        File root = segments.isEmpty() ? null : roots(getContext(), uri.getAuthority()).get(segments.get(0));
+        if (root == null) {
+            throw new FileNotFoundException("No configured root for " + uri);
+        }
+        File file = new File(root, String.join(File.separator, segments.subList(1, segments.size())));
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override

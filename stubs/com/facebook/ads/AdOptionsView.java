@@ -5,10 +5,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 public class AdOptionsView extends LinearLayout {
-    public final NativeAdBase ad;
-
     public AdOptionsView(Context context, NativeAdBase ad, NativeAdLayout adLayout) {
         super(context);
-        this.ad = ad;
     }
 }

@@ -11,15 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NativeAdBase implements Ad {
-    public final Context context;
-    public final String placementId;
     public NativeAdListener listener;
-    public View registeredView;
     public final List<View> clickableViews = new ArrayList<>();
 
     public NativeAdBase(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public LoadConfigBuilder buildLoadAdConfig() {
@@ -37,11 +32,10 @@ public class NativeAdBase implements Ad {
     }
 
     /**
-     * Remembers the ad's view and makes each clickable view report a click to the listener.
+     * Makes each clickable view report a click to the listener.
      */
     void register(View view, List<View> clickables) {
         unregisterView();
-        registeredView = view;
         clickableViews.addAll(clickables);
         for (View clickable : clickables) {
             clickable.setOnClickListener(v -> {
@@ -57,7 +51,6 @@ public class NativeAdBase implements Ad {
             clickable.setOnClickListener(null);
         }
         clickableViews.clear();
-        registeredView = null;
     }
 
     public String getAdvertiserName() {

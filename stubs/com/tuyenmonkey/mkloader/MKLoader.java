@@ -1,4 +1,4 @@
-// Stand-in for the MKLoader spinner view: sizes the first commit's bouncing-circles loader, starts it and draws it.
+// Stand-in for the MKLoader spinner view: sizes the bouncing-circles loader g.l.a.e.k_2, starts it and draws it.
 package com.tuyenmonkey.mkloader;
 
 import android.content.Context;

@@ -4,10 +4,7 @@ package g.d.a;
 import android.content.Context;
 
 public class i_2 {
-    public final Context context;
-
     public i_2(Context context) {
-        this.context = context;
     }
 
     // load(model)

@@ -56,10 +56,10 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
         ImageView imageView = imageViewHolder.plusIcon;
-        // the plus icon is shown only while the item has no url
+        // the plus icon is shown only while the item has no cropped picture
         int plusVisibility = 0;
-        // An item without a url loads from its path. An item with a url loads the url and hides
-        // the plus icon.
+        // An item without a cropped picture loads from its path. An item with one loads the
+        // cropped picture and hides the plus icon.
         if (this.items.get(i).croppedPath == null) {
             e.e(this.context).a(this.items.get(i).path).j(imageViewHolder.imageView);
         } else {

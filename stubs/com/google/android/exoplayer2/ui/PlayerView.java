@@ -1,4 +1,4 @@
-// Stand-in for the player's PlayerView: a FrameLayout holding its player (draws no video, has no controller).
+// Stand-in for the player's PlayerView: a plain FrameLayout (draws no video, has no controller).
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import g.h.b.a.p0;
 
 public class PlayerView extends FrameLayout {
-    private p0 player;
-
     public PlayerView(Context context) {
         super(context);
     }
@@ -19,7 +17,6 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setPlayer(p0 player) {
-        this.player = player;
     }
 
     // hideController: this view shows no controller, so there is nothing to hide.

@@ -1,10 +1,7 @@
-// Stand-in for the least-recently-used cache evictor: holds its size limit.
+// Stand-in for the least-recently-used cache evictor: nothing is cached, so there is nothing to evict.
 package g.h.b.a.k1.g0;
 
 public class s {
-    public final long maxBytes;
-
     public s(long maxBytes) {
-        this.maxBytes = maxBytes;
     }
 }

@@ -4,6 +4,7 @@ import static com.jalvomex.bits.vflay.vflaymaster.lyrics.TestSupport.follow;
 import static com.jalvomex.bits.vflay.vflaymaster.lyrics.TestSupport.nextStarted;
 import static com.jalvomex.bits.vflay.vflaymaster.lyrics.TestSupport.texts;
 import static com.jalvomex.bits.vflay.vflaymaster.lyrics.TestSupport.waitFor;
+import static java.nio.file.StandardCopyOption.REPLACE_EXISTING;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -34,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import app.data.AppData;
 import app.model.CategoryItem;
@@ -87,7 +91,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void homeOpensServerGridAndATemplateOpensItsDownload() {
+    public void homeOpensServerGridAndATemplateOpensItsDownload() throws Exception {
         Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
         VFlay_Activity_VideoList grid = openGrid(home);
         List<String> newest = List.of("neon", "sunset", "rain", "ocean");
@@ -98,22 +102,42 @@ public class BrowseTest {
         waitFor(() -> thumbs.stream().allMatch(v -> ((ImageView) v).getDrawable() instanceof BitmapDrawable));
         assertEquals(server.baseUrl() + "thumbs/neon.png", thumbs.get(0).getTag());
 
-        // the cached list is rebound whatever the tab (see loadVideos)
+        // a tab and a popup chip each show the server's order for it
         grid.oldestLayout.performClick();
-        assertEquals(newest, texts(grid.videoRecyclerView));
+        waitFor(() -> texts(grid.videoRecyclerView).equals(List.of("ocean", "rain", "sunset", "neon")));
         assertEquals(View.VISIBLE, grid.oldestLabel.getVisibility());
         assertEquals(View.GONE, grid.latestLabel.getVisibility());
-
         grid.filterImage.performClick();
         assertTrue(grid.filterPopup.isShowing());
-        grid.filterPopup.dismiss();
+        grid.filterPopup.getContentView().findViewById(R.id.layout_popular).performClick();
+        assertFalse(grid.filterPopup.isShowing());
+        assertEquals(View.VISIBLE, grid.popularLabel.getVisibility());
+        waitFor(() -> texts(grid.videoRecyclerView).equals(List.of("ocean", "rain", "neon", "sunset")));
+
+        // a pull shows what the server holds now: a copy of its data with one template added
+        Path source = Path.of("stubs/templates"), data = Files.createTempDirectory("templates");
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, data.resolve(source.relativize(file)), REPLACE_EXISTING);
+                // the new template "storm" is a copy of "rain"
+                if (file.startsWith(source.resolve("rain"))) Files.copy(file, data.resolve("storm").resolve(source.resolve("rain").relativize(file)));
+            }
+        }
+        Files.writeString(data.resolve("templates.json"), Files.readString(data.resolve("templates.json")).replace("\"templates\": [",
+                "\"templates\": [{\"id\": 6, \"name\": \"storm\", \"title\": \"Storm\", \"created\": 20240401, \"views\": 3000, \"width\": 320, \"height\": 240},"));
+        int port = server.getPort();
+        server.stop();
+        server = new TemplateServer(data.toFile(), port);
+        server.start();
+        pull(grid.swipeRefreshLayout);
+        waitFor(() -> texts(grid.videoRecyclerView).equals(List.of("storm", "ocean", "rain", "neon", "sunset")));
 
         grid.videoRecyclerView.findViewById(R.id.cv_video_list).performClick();
         Intent download = nextStarted();
         assertEquals(Activity_DownloadVideo.class.getName(), download.getComponent().getClassName());
         VideoItem item = new Gson().fromJson(download.getStringExtra("video_object"), VideoItem.class);
-        assertEquals("neon", item.getName());
-        assertEquals(server.baseUrl() + "zips/neon.zip", item.getZipUrl());
+        assertEquals("storm", item.getName());
+        assertEquals(server.baseUrl() + "zips/storm.zip", item.getZipUrl());
     }
 
     @Test

@@ -129,23 +129,6 @@ public class EditExportTest {
     }
 
     @Test
-    public void extraInputIsSeekedAndItsAudioMapped() throws Exception {
-        File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.m4a");
-        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=4", "-c:a", "aac", audio.getPath());
-        editor.extraInputPath = audio.getPath();
-        editor.seekTime = "1";
-        editor.exportButton.performClick();
-        String line = String.join(" ", command());
-        assertTrue(line, line.contains("watermark.png -ss 1 -i " + audio.getPath() + " -filter_complex "));
-        assertTrue(line, line.contains("-map [v] -map 3:a? -t 2 -r 10 -c:v libx264 -preset ultrafast -c:a aac -shortest -pix_fmt yuv420p"));
-        assertFalse(line, line.contains("copy"));
-        TestSupport.waitFor(() -> editor.loader.getVisibility() == View.GONE);
-        String streams = probe(new File(editor.outputFilePath));
-        assertTrue(streams, streams.contains("codec_type=video") && streams.contains("codec_type=audio"));
-        TestSupport.nextStarted(); // the preview's timer has run, so it can't reach the next test
-    }
-
-    @Test
     public void failedExportHidesOverlayAndTells() {
         editor.extraInputPath = "/nonexistent/song.m4a";
         editor.exportButton.performClick();

@@ -1,5 +1,6 @@
 package com.jalvomex.bits.vflay.vflaymaster.lyrics;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import app.model.MyVideoItem;
@@ -99,7 +102,8 @@ public class PreviewMyVideosTest {
 
     @Test
     public void shareOffersTheFileAsContentUri() throws Exception {
-        Activity_VideoPreview preview = preview(video("MyVideo_sunset_1.mp4", 1000000L, 64, 48));
+        File file = video("MyVideo_sunset_1.mp4", 1000000L, 64, 48);
+        Activity_VideoPreview preview = preview(file);
         preview.findViewById(R.id.iv_share).performClick();
         Intent send = sharedIntent(shadowOf(app).getNextStartedActivity());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -109,6 +113,10 @@ public class PreviewMyVideosTest {
         assertTrue(uri.getPath(), uri.getPath().endsWith("/Video Maker/Created/MyVideo_sunset_1.mp4"));
         assertEquals("video/*", send.getType());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // the receiving app reads the video's bytes through the URI
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
     }
 
     @Test

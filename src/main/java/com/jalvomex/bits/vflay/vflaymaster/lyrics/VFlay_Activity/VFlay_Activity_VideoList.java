@@ -73,6 +73,7 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
     public FrameLayout statusBarLayout;
     public SwipeRefreshLayout swipeRefreshLayout;
     public Toolbar toolbar;
+    public boolean opened;
     //endregion
 
     //region Override Methods
@@ -149,6 +150,7 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
                 tryAgainLayout.setVisibility(View.VISIBLE);
             }
         }
+        opened = true;
 
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -330,18 +332,18 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
 
     //region Helper Methods
     public void loadVideos(final boolean isSwipeToRefresh, final String sortOrder) {
-        // A request is sent only while the shared video list is empty; when it already holds
-        // items, the existing list is rebound whatever sortOrder is passed, and any spinner or
-        // touch block is cleared.
-        if (AppData.getInstance().videos.size() == 0) {
+        // Opening the screen with a list already fetched rebinds that list at once and clears any
+        // spinner or touch block; every other call (a tab, a popup choice, pull to refresh, try
+        // again) asks the server in the given sortOrder.
+        if (AppData.getInstance().videos.size() == 0 || opened) {
             if (isSwipeToRefresh) {
                 swipeRefreshLayout.setRefreshing(true);
             } else {
                 progressBar.setVisibility(View.VISIBLE);
             }
 
-            // Inside this branch the list is empty, so touches on the whole window are blocked
-            // until the request ends.
+            // Touches on the whole window are blocked until the request ends only while no list
+            // is held yet.
             if (AppData.getInstance().videos != null) {
                 if (AppData.getInstance().videos.size() > 0) {
                     setTouchBlocked(false);
@@ -468,6 +470,20 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
             LinearLayout popularLayout = (LinearLayout) popupView.findViewById(R.id.layout_popular);
             LinearLayout latestLayout = (LinearLayout) popupView.findViewById(R.id.layout_latest);
             LinearLayout oldestLayout = (LinearLayout) popupView.findViewById(R.id.layout_oldest);
+
+            // Each chip picks its order as the matching tab does, then closes the popup.
+            View.OnClickListener chipClick = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    (v == randomLayout ? VFlay_Activity_VideoList.this.randomLayout : v == popularLayout ? VFlay_Activity_VideoList.this.popularLayout
+                            : v == latestLayout ? VFlay_Activity_VideoList.this.latestLayout : VFlay_Activity_VideoList.this.oldestLayout).performClick();
+                    filterPopup.dismiss();
+                }
+            };
+            randomLayout.setOnClickListener(chipClick);
+            popularLayout.setOnClickListener(chipClick);
+            latestLayout.setOnClickListener(chipClick);
+            oldestLayout.setOnClickListener(chipClick);
 
             filterPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Focusable lets the popup receive key events such as back, while it is open.

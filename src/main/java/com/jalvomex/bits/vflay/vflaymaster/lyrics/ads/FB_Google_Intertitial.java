@@ -54,10 +54,6 @@ public class FB_Google_Intertitial {
                     interstitialAd = null;
                 }
             }
-
-            @Override
-            public void onAdLoaded() {
-            }
         });
         ad.loadAd(new AdRequest.Builder().build());
     }
