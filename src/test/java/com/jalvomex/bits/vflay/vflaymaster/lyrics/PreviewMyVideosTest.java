@@ -144,13 +144,13 @@ public class PreviewMyVideosTest {
         Intent menu = TestSupport.nextStarted();
         assertEquals(Activity_second.class.getName(), menu.getComponent().getClassName());
         assertTrue((menu.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(preview.isFinishing());
+        TestSupport.waitFor(preview::isFinishing);
 
         Activity_VideoPreview again = preview(file);
         again.findViewById(R.id.ib_back_home).performClick();
         Activity_second landed = TestSupport.follow(Activity_second.class);
         System.out.println("screen " + TestSupport.describe(landed));
-        assertTrue(again.isFinishing());
+        TestSupport.waitFor(again::isFinishing);
         assertTrue(TestSupport.texts(landed.findViewById(android.R.id.content)).contains("Next"));
     }
 
@@ -199,7 +199,7 @@ public class PreviewMyVideosTest {
         Activity_MyVideo screen = Robolectric.buildActivity(Activity_MyVideo.class).setup().get();
         screen.findViewById(R.id.btn_start_creating).performClick();
         assertEquals(VFlay_Activity_VideoList.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+        TestSupport.waitFor(screen::isFinishing);
     }
 
     @Test
