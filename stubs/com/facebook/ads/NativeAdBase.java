@@ -53,6 +53,12 @@ public class NativeAdBase implements Ad {
         clickableViews.clear();
     }
 
+    /** Releases the ad: its views stop reporting clicks and its listener is dropped. */
+    public void destroy() {
+        unregisterView();
+        listener = null;
+    }
+
     public String getAdvertiserName() {
         return "Sample Advertiser";
     }

@@ -81,15 +81,15 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         videoViewHolder.videoThumb.setLayoutParams(new RelativeLayout.LayoutParams(thumbWidth, ((thumbWidth - ScreenUtils.dpToPx(5.0d)) * videoItem.getHeight()) / videoItem.getWidth()));
         // The index wraps around the palette, so row 13 uses colors.get(1).
         int colorIndex = i % colors.size();
-        // Every branch hides the badge and its icon. New and hot items still get the palette tint
-        // applied.
+        // New and hot items show the badge and its icon, with the palette tint; plain items hide
+        // both.
         if (videoItem.isNew()) {
-            videoViewHolder.newHotBackground.setVisibility(8);
-            videoViewHolder.newIcon.setVisibility(8);
+            videoViewHolder.newHotBackground.setVisibility(0);
+            videoViewHolder.newIcon.setVisibility(0);
             videoViewHolder.newHotBackground.setColorFilter(colors.get(colorIndex).intValue());
         } else if (videoItem.isHot()) {
-            videoViewHolder.newHotBackground.setVisibility(8);
-            videoViewHolder.newIcon.setVisibility(8);
+            videoViewHolder.newHotBackground.setVisibility(0);
+            videoViewHolder.newIcon.setVisibility(0);
             videoViewHolder.newHotBackground.setColorFilter(colors.get(colorIndex).intValue());
         } else {
             videoViewHolder.newHotBackground.setVisibility(8);

@@ -1,6 +1,6 @@
 package com.jalvomex.bits.vflay.vflaymaster.lyrics;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -49,5 +50,14 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
         List<String> texts = TestSupport.texts(menu.findViewById(android.R.id.content));
         assertTrue(texts.toString(), texts.containsAll(List.of("Share", "Rate", "Next")));
+    }
+
+    @Test
+    public void backOnSplashOpensNothingLater() {
+        ActivityController<Activity_Splashscreen> splash = Robolectric.buildActivity(Activity_Splashscreen.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

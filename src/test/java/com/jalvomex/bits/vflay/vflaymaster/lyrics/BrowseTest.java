@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
@@ -39,6 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import app.data.AppData;
@@ -101,6 +103,11 @@ public class BrowseTest {
         assertEquals(4, thumbs.size());
         waitFor(() -> thumbs.stream().allMatch(v -> ((ImageView) v).getDrawable() instanceof BitmapDrawable));
         assertEquals(server.baseUrl() + "thumbs/neon.png", thumbs.get(0).getTag());
+        // new neon and hot sunset wear the badge
+        for (int id : new int[] {R.id.ivBackNewHot, R.id.ivNew}) {
+            assertEquals(List.of(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), withId(grid.videoRecyclerView, id,
+                    new ArrayList<>()).stream().map(View::getVisibility).collect(Collectors.toList()));
+        }
 
         // a tab and a popup chip each show the server's order for it
         grid.oldestLayout.performClick();
@@ -209,14 +216,38 @@ public class BrowseTest {
     }
 
     @Test
-    public void categoryScreenFailureStopsItsSpinnersAndTryAgainReloads() {
+    public void serverErrorStatusEndsTheLoadsOfGridAndCategory() {
+        System.setProperty("template.server.url", server.baseUrl() + "missing/");
+        VFlay_Activity_VideoList grid = openGrid(Robolectric.buildActivity(Activity_Home.class).setup().get());
+        waitFor(() -> grid.tryAgainLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, grid.progressBar.getVisibility());
+        assertEquals(0, grid.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        Activity_FilterVideo screen = Robolectric.buildActivity(Activity_FilterVideo.class, loveIntent()).setup().get();
+        waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
+        pull(screen.swipeRefresh);
+        waitFor(() -> !screen.swipeRefresh.isRefreshing());
+        assertEquals(View.VISIBLE, screen.noDataText.getVisibility());
+    }
+
+    private static Intent loveIntent() {
         CategoryItem love = new CategoryItem();
         love.id = 1;
         love.name = "Love";
+        return new Intent(RuntimeEnvironment.getApplication(), Activity_FilterVideo.class).putExtra("categoryObject", love);
+    }
+
+    @Test
+    public void categoryScreenFailureStopsItsSpinnersAndTryAgainReloads() {
         int port = server.getPort();
         server.stop();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_FilterVideo.class).putExtra("categoryObject", love);
-        Activity_FilterVideo screen = Robolectric.buildActivity(Activity_FilterVideo.class, intent).setup().get();
+        // offline nothing is asked, and try again is offered at once
+        TestSupport.setOnline(false);
+        Activity_FilterVideo screen = Robolectric.buildActivity(Activity_FilterVideo.class, loveIntent()).setup().get();
+        assertEquals(View.VISIBLE, screen.tryAgainLayout.getVisibility());
+        TestSupport.setOnline(true);
+        screen.tryAgainButton.performClick();
+        assertEquals(View.GONE, screen.tryAgainLayout.getVisibility());
         waitFor(() -> screen.tryAgainLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.progressBar.getVisibility());
 

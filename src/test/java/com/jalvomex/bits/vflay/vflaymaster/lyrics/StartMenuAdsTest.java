@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,15 +56,6 @@ public class StartMenuAdsTest {
         return TestSupport.follow(Activity_second.class);
     }
 
-    private static void setOnline(boolean online) {
-        NetworkInfo info = ShadowNetworkInfo.newInstance(online ? NetworkInfo.DetailedState.CONNECTED
-                        : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(info);
-    }
-
     private static List<String> slot(Object owner, int id) {
         View view = owner instanceof Activity ? ((Activity) owner).findViewById(id) : ((Dialog) owner).findViewById(id);
         assertEquals(1, ((ViewGroup) view).getChildCount());
@@ -84,6 +73,9 @@ public class StartMenuAdsTest {
 
         menu.findViewById(R.id.btnrate).performClick();
         assertEquals("market://details?id=" + menu.getPackageName(), TestSupport.nextStarted().getDataString());
+        // with no store app to open the link, a tap leaves the menu as it is
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        menu.findViewById(R.id.btnrate).performClick();
 
         menu.findViewById(R.id.btnstart).performClick();
         TestSupport.follow(Activity_Home.class);
@@ -92,7 +84,7 @@ public class StartMenuAdsTest {
 
     @Test
     public void offlineDialogRetriesAndClosesWhenNetworkReturns() throws Exception {
-        setOnline(false);
+        TestSupport.setOnline(false);
         Activity_second menu = menu();
         Dialog dialog = Activity_second.internetDialog;
         assertTrue(dialog.isShowing());
@@ -102,9 +94,13 @@ public class StartMenuAdsTest {
         assertEquals("Please Connect Internet Connection", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        setOnline(true);
+        // on a device without Wi-Fi, and each broadcast reloads the ads in place of the last ones
+        TestSupport.setOnline(true);
+        ConnectivityManager cm = (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         menu.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestSupport.waitFor(() -> !dialog.isShowing());
+        menu.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NATIVE, slot(menu, R.id.native_ad_container));
         assertEquals(BANNER, slot(menu, R.id.native_ad_containerbanner));
@@ -112,9 +108,9 @@ public class StartMenuAdsTest {
 
     @Test
     public void retryClosesTheDialogOnceOnline() throws Exception {
-        setOnline(false);
+        TestSupport.setOnline(false);
         menu();
-        setOnline(true);
+        TestSupport.setOnline(true);
         Activity_second.internetDialog.findViewById(R.id.img_views).performClick();
         assertFalse(Activity_second.internetDialog.isShowing());
     }

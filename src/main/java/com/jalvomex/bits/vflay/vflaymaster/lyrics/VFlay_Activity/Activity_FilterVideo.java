@@ -56,8 +56,8 @@ import retrofit2.Response;
 public class Activity_FilterVideo extends AppCompatActivity implements VideoListAdapter.VideoClickCallback {
     public FrameLayout statusBar;
     /**
-     * Set in every onCreate and never cleared here, so it always points to the most recently
-     * created screen. The timer tasks launch from that screen.
+     * Set in every onCreate and cleared when that screen is destroyed, so it points to the most
+     * recently created screen. The timer tasks launch from that screen.
      */
     public static Activity_FilterVideo instance = null;
     public CategoryItem category;
@@ -177,14 +177,13 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
         apiService = RetrofitClient.getClient().create(TemplateApi.class);
         titleText.setText(category.getName());
 
-        // Offline, no request is made. The try-again layout appears only if videos already holds
-        // items.
+        // Offline, no request is made. The try-again layout appears while videos holds no items.
         if (NetworkUtil.isConnected(instance)) {
             loadVideos(false, sortOrder);
         }
         else {
 
-            if (videos != null && videos.size() > 0){
+            if (videos == null || videos.size() == 0){
                 tryAgainLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -278,6 +277,8 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (nativeAd != null) nativeAd.destroy();
+        if (instance == this) instance = null;
     }
 
     @Override
@@ -523,7 +524,10 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
                     noDataText.setVisibility(View.VISIBLE);
                 }
 
+                // Stops the spinner of this load whether data arrived or not.
                 if (isRefresh)
+                    swipeRefresh.setRefreshing(false);
+                else
                     progressBar.setVisibility(View.GONE);
 
                 // Touches are re-enabled on every response path, whether data arrived or not.

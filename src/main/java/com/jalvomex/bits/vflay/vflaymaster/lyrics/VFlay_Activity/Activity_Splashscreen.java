@@ -26,7 +26,7 @@ public class Activity_Splashscreen extends AppCompatActivity {
 public InterstitialAd interstitialAd;
 public CountDownTimer splashTimer;
 /**
- * Set once the load either succeeds or fails, so onFinish does not navigate a second time.
+ * Set once the load fails or the loaded ad is shown, so onFinish does not navigate a second time.
  */
 public boolean adHandled = false;
     @Override
@@ -66,12 +66,11 @@ public boolean adHandled = false;
                     @Override
                     public void onAdLoaded() {
                         Log.e("aaaa","onAdLoaded ");
-                        // After a load, leaving this screen waits on onAdClosed instead of the
-                        // timeout.
-                        adHandled = true;
-                        // Shows only while the activity is at least STARTED; a load in the
-                        // background is never shown.
+                        // Shows only while the activity is at least STARTED. Once shown, leaving
+                        // this screen waits on onAdClosed instead of the timeout; a load in the
+                        // background is not shown, and the timeout still moves on.
                         if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                            adHandled = true;
                             interstitialAd.show();
                         }
                     }
@@ -97,5 +96,12 @@ public boolean adHandled = false;
         interstitialAd.loadAd(new AdRequest.Builder().build());
         // Started last, after interstitialAd is assigned and its load is issued.
         splashTimer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the timeout stops the timer, so it opens nothing later.
+        splashTimer.cancel();
     }
 }

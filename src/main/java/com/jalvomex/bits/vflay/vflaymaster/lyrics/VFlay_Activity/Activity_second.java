@@ -235,9 +235,14 @@ public class Activity_second extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                startActivity(new Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse("market://details?id=" + Activity_second.this.getPackageName())));
+                // Without a store app nothing handles the link; the error is only logged.
+                try {
+                    startActivity(new Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("market://details?id=" + Activity_second.this.getPackageName())));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
             }
 
@@ -263,6 +268,19 @@ public class Activity_second extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The receiver registered offline goes with this screen.
+        if (networkReceiver != null) {
+            try {
+                unregisterReceiver(networkReceiver);
+            } catch (Exception e) {
+            }
+            networkReceiver = null;
+        }
     }
 
     /**
@@ -295,6 +313,8 @@ public class Activity_second extends AppCompatActivity {
                 firstNativeAdLayout = findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(Activity_second.this);
                 firstAdContainer = (LinearLayout) inflater.inflate(R.layout.nativeads, firstNativeAdLayout, false);
+                // A reload replaces the earlier ad's views instead of stacking under them.
+                firstNativeAdLayout.removeAllViews();
                 firstNativeAdLayout.addView(firstAdContainer);
 
                 // ad_choices_container belongs to the activity layout and is shared with the
@@ -368,6 +388,7 @@ public class Activity_second extends AppCompatActivity {
                 secondNativeAdLayout = findViewById(R.id.native_ad_containerbanner);
                 LayoutInflater inflater = LayoutInflater.from(Activity_second.this);
                 secondAdContainer = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, secondNativeAdLayout, false);
+                secondNativeAdLayout.removeAllViews();
                 secondNativeAdLayout.addView(secondAdContainer);
 
                 LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
@@ -420,9 +441,11 @@ public class Activity_second extends AppCompatActivity {
                 Dialog dialog = Activity_second.internetDialog;
             }
             // In ConnectivityManager, type 1 is TYPE_WIFI and 0 is TYPE_MOBILE. Either being
-            // available is enough to go on to the connected check.
+            // available is enough to go on to the connected check; a device without one of them
+            // gets null for it.
             NetworkInfo netInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
-            if (netInfo.isAvailable() || ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(0).isAvailable()) {
+            NetworkInfo mobileInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(0);
+            if ((netInfo != null && netInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) {
                 // Every qualifying broadcast while connected loads both ads again. Each reload
                 // replaces the held NativeAd, and the stale-callback check in the listeners drops
                 // the older ad.

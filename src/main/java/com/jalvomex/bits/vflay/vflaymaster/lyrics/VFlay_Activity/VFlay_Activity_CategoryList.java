@@ -108,6 +108,8 @@ public class VFlay_Activity_CategoryList extends AppCompatActivity implements Ca
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (nativeAd != null) nativeAd.destroy();
+        if (categoryListInstance == this) categoryListInstance = null;
     }
 
 }

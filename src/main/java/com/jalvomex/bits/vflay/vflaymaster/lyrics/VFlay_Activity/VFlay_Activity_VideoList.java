@@ -40,6 +40,7 @@ import app.util.ScreenUtils;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 import app.network.client.helper.RetrofitClient;
 
+import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -141,14 +142,15 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
         // Must be set before loadVideos below, which sends its request through it.
         apiService = RetrofitClient.getClient().create(TemplateApi.class);
 
-        // When offline, nothing is requested; the try-again panel appears only if a cached video
-        // list exists.
+        // When offline, nothing is requested; a cached video list is shown, under the try-again
+        // panel.
         if (NetworkUtil.isConnected(this)) {
             loadVideos(false, sortOrder);
         } else {
             if (AppData.getInstance().videos != null && AppData.getInstance().videos.size() > 0) {
-                tryAgainLayout.setVisibility(View.VISIBLE);
+                updateVideoAdapter();
             }
+            tryAgainLayout.setVisibility(View.VISIBLE);
         }
         opened = true;
 
@@ -358,6 +360,11 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
                 @Override
                 public void onResponse(Call<TemplateListResponse> call, Response<TemplateListResponse> response) {
                     Log.e("TAG", "" + response.code());
+                    // An error status has no body; it ends as a failed load does.
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     // The body, the video list and the static category list all come from this one
                     // response and replace whatever was cached before.
                     AppData.getInstance().response = response.body();
