@@ -298,6 +298,9 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
     @Override
     public void onItemClick(int position, VideoItem item) {
 
+        // While an earlier tap's interstitial is up, its timer opens the screen; this tap is
+        // ignored so that no second screen opens.
+        if (FB_Google_Intertitial.adShown) return;
         FB_Google_Intertitial.showInterstitial(Activity_FilterVideo.this);
         // scheduleAtFixedRate below starts with no delay and repeats every 3 ms. If no ad is
         // waiting, the first tick opens the screen at once. Otherwise the ticks repeat until

@@ -87,6 +87,9 @@ public class Activity_Home extends AppCompatActivity {
         createVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // While an earlier tap's interstitial is up, its timer opens the screen; this tap is
+                // ignored so that no second screen opens.
+                if (FB_Google_Intertitial.adShown) return;
                 FB_Google_Intertitial.showInterstitial(Activity_Home.this);
 
                 // No delay, then a tick every 3 ms. If no ad is waiting, the video list opens on
@@ -134,6 +137,7 @@ public class Activity_Home extends AppCompatActivity {
         myVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (FB_Google_Intertitial.adShown) return;
                 FB_Google_Intertitial.showInterstitial(Activity_Home.this);
                 Timer timer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
@@ -175,6 +179,7 @@ public class Activity_Home extends AppCompatActivity {
         categoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (FB_Google_Intertitial.adShown) return;
                 FB_Google_Intertitial.showInterstitial(Activity_Home.this);
 
                 Timer timer = new Timer();

@@ -87,6 +87,9 @@ public class Activity_second extends AppCompatActivity {
         TextView btnYes = (TextView) dialog.findViewById(R.id.yes);
         btnYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                // While an earlier tap's interstitial is up, its timer opens the screen; this tap is
+                // ignored so that no second screen opens.
+                if (FB_Google_Intertitial.adShown) return;
                 FB_Google_Intertitial.showInterstitial(Activity_second.this);
                 // Poll until the interstitial has been handled, then continue
                 final Timer t = new Timer();
@@ -195,6 +198,7 @@ public class Activity_second extends AppCompatActivity {
         nextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (FB_Google_Intertitial.adShown) return;
                 FB_Google_Intertitial.showInterstitial(Activity_second.this);
                 // Poll until the interstitial has been handled, then continue
                 final Timer t = new Timer();

@@ -174,6 +174,9 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
         categoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // While an earlier tap's interstitial is up, its timer opens the screen; this tap is
+                // ignored so that no second screen opens.
+                if (FB_Google_Intertitial.adShown) return;
                 FB_Google_Intertitial.showInterstitial(VFlay_Activity_VideoList.this);
                 Timer timer = new Timer();
                 // Poll until the interstitial is gone, then open the category list
@@ -299,6 +302,7 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
 
     @Override
     public void onItemClick(int position, VideoItem videoItem) {
+        if (FB_Google_Intertitial.adShown) return;
         FB_Google_Intertitial.showInterstitial(this);
         Timer timer = new Timer();
         // Poll until the interstitial is gone, then open the download screen
