@@ -52,9 +52,9 @@ public class CreateVideoBannerAdListener implements NativeAdListener {
         activity.secondNativeAdLayout.addView(activity.secondNativeAdContainer);
 
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
-        // The options view targets the outer container, while ad_choices_container is looked up on
-        // the whole activity.
+        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_containerbanner);
+        // The options view targets the outer container. The banner has its own holder, apart from
+        // the other ad's ad_choices_container, so neither load removes the other's options view.
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.secondNativeAd, activity.secondNativeAdLayout);
         // Cleared first, so reloads never stack several options views.
         adChoicesContainer.removeAllViews();

@@ -52,9 +52,9 @@ public class DownloadVideoNativeAdListener implements NativeAdListener {
         layout.addView(activity.dialogNativeAdLayout);
 
         // Add AdOptionsView to ad choices container
-        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
-        // The options view targets layout, while its holder is looked up on the activity, not
-        // inside layout.
+        LinearLayout adChoicesContainer = activity.downloadDialog.findViewById(R.id.ad_choices_container);
+        // The options view targets layout, and its holder is looked up in the dialog that holds
+        // layout, not on the activity, whose own holder belongs to the banner.
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.dialogNativeAd, layout);
         // Clearing first keeps a single options view across reloads.
         adChoicesContainer.removeAllViews();

@@ -10,11 +10,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_Createvideo;
@@ -97,6 +99,9 @@ public class DownloadTest {
     public void createDownloadsUnzipsAndOpensEditorThenOpensAtOnce() throws Exception {
         Intent intent = intentFor(served("sunset"));
         Activity_DownloadVideo activity = open(intent);
+        // the dialog's ad keeps its ad-choices control in the dialog, the banner keeps its own
+        assertEquals(1, ((ViewGroup) activity.downloadDialog.findViewById(R.id.ad_choices_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ad_choices_container)).getChildCount());
         List<Integer> percents = new ArrayList<>();
         activity.percentText.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int a, int b, int c) {
@@ -170,6 +175,12 @@ public class DownloadTest {
         assertTrue(activity.createVideoButton.isEnabled());
         assertEquals(0, tempVideo().list().length);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // offline, create only tells, and stays enabled for a retry
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.createVideoButton.performClick();
+        assertEquals("Please Connect to Internet.", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.createVideoButton.isEnabled());
     }
 
     @Test

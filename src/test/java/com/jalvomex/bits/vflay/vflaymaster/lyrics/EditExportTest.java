@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
@@ -90,6 +91,9 @@ public class EditExportTest {
         assertEquals(Color.rgb(254, 124, 37), centre(slot(0)));
         assertEquals(Color.rgb(223, 67, 123), centre(slot(1)));
         assertEquals(View.VISIBLE, editor.imageList.getChildAt(1).findViewById(R.id.iv_plus).getVisibility());
+        // each of the two ads keeps its own ad-choices control
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.ad_choices_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.ad_choices_containerbanner)).getChildCount());
     }
 
     @Test
@@ -138,6 +142,14 @@ public class EditExportTest {
         assertEquals("Video export failed.", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(editor.outputFilePath).exists());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a config without one of its arrays is told at once, and ffmpeg is not run
+        int toasts = ShadowToast.shownToastCount();
+        editor.config.remove("d");
+        editor.exportButton.performClick();
+        assertEquals(View.GONE, editor.loader.getVisibility());
+        assertEquals(View.GONE, editor.exportLayout.getVisibility());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     /** Taps a slot, answers the picker with a 300x300 picture and hands the real crop screen's result back. */

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -35,8 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.VideoPlayerPlayerListener;
 import app.model.MyVideoItem;
 import app.model.VideoItem;
 import templateserver.TemplateServer;
@@ -46,6 +51,7 @@ import templateserver.TemplateServer;
 public class PreviewMyVideosTest {
     private final TemplateServer server = TestSupport.startServer();
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<Activity_VideoPreview> previewController;
 
     @After
     public void stopServer() {
@@ -76,7 +82,7 @@ public class PreviewMyVideosTest {
                 .putExtra("filePath", file.getAbsolutePath())
                 .putExtra("fileName", file.getName())
                 .putExtra("video_object", new g.h.d.i_2().f(item));
-        return Robolectric.buildActivity(Activity_VideoPreview.class, intent).setup().get();
+        return (previewController = Robolectric.buildActivity(Activity_VideoPreview.class, intent)).setup().get();
     }
 
     private static Intent sharedIntent(Intent started) {
@@ -90,6 +96,19 @@ public class PreviewMyVideosTest {
         TestSupport.waitFor(() -> preview.player.getPlaybackState() == 3);
         assertTrue(preview.player.i());
         assertEquals(View.INVISIBLE, preview.progressBar.getVisibility());
+
+        // a new intent while in front keeps the player working: a tap still pauses it and is heard
+        previewController.newIntent(preview.getIntent());
+        List<Boolean> heard = new ArrayList<>();
+        preview.player.c.h.add(new g.h.b.a.s.a(new VideoPlayerPlayerListener(preview) {
+            @Override
+            public void f(boolean playWhenReady, int state) {
+                heard.add(playWhenReady);
+            }
+        }));
+        preview.playerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(false), heard);
     }
 
     @Test

@@ -248,8 +248,8 @@ public class Activity_DownloadVideo extends AppCompatActivity {
                 // download continues once permission is granted.
                 startAfterPermission = true;
                 if (checkStoragePermission()) {
-                    // The button stays disabled until the download finishes, fails or is
-                    // cancelled, which blocks a second concurrent request.
+                    // The button stays disabled until the download finishes, fails, is
+                    // cancelled or finds no connection, which blocks a second concurrent request.
                     createVideoButton.setEnabled(false);
                     startDownload();
                 }
@@ -261,7 +261,8 @@ public class Activity_DownloadVideo extends AppCompatActivity {
                 tryAgainLayout.setVisibility(View.GONE);
                 exoProgressBar.setVisibility(View.VISIBLE);
                 // Retrying builds a fresh player and media source rather than reusing the failed
-                // one.
+                // one, which is released first.
+                player.H();
                 preparePlayer();
             }
         });
@@ -270,7 +271,6 @@ public class Activity_DownloadVideo extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        player.H();
     }
 
     @Override
@@ -495,8 +495,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
     // Unzips the downloaded archive into the destination directory
 
     public void unzipVideo(String zipFilePath, String destDirectory) {
-        try {
-            ZipFile zipFile = new ZipFile(new File(zipFilePath));
+        try (ZipFile zipFile = new ZipFile(new File(zipFilePath))) {
             Enumeration<? extends ZipEntry> enu = zipFile.entries();
             while (enu.hasMoreElements()) {
                 ZipEntry zipEntry = enu.nextElement();
@@ -519,6 +518,9 @@ public class Activity_DownloadVideo extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("Unzip zip", "Unzip exception", e);
+            downloadInProgress = false;
+            if (downloadDialog != null) downloadDialog.dismiss();
+            createVideoButton.setEnabled(true);
         }
     }
 
@@ -631,6 +633,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
             }
         } else {
             Toast.makeText(this, "Please Connect to Internet.", Toast.LENGTH_SHORT).show();
+            createVideoButton.setEnabled(true);
         }
 
 

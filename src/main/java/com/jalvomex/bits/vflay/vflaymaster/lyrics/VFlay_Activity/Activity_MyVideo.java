@@ -35,7 +35,8 @@ import java.util.TimerTask;
 
 public class Activity_MyVideo extends AppCompatActivity implements MyVideoAdapter.MyVideoClickCallback {
     /**
-     * Assigned in onCreate and handed to the adapter in onResume as the click callback owner.
+     * Assigned in onCreate and handed to the adapter in onResume as the click callback owner;
+     * cleared in onDestroy so the closed screen is not kept.
      */
     public static Activity_MyVideo current;
     public NativeAd nativeAd;
@@ -145,6 +146,9 @@ public class Activity_MyVideo extends AppCompatActivity implements MyVideoAdapte
                             // Only names ending in lowercase ".mp4" or ".3gp" are listed; the
                             // check is case-sensitive.
                             if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp")) {
+                                // The previous file's retriever is released here, the last
+                                // one after the loop.
+                                if (this.myRetriever != null) this.myRetriever.release();
                                 this.myRetriever = new MediaMetadataRetriever();
                                 this.myRetriever.setDataSource(file.getAbsolutePath());
                                 // A missing metadata value makes Integer.valueOf throw, and the
@@ -205,7 +209,7 @@ public class Activity_MyVideo extends AppCompatActivity implements MyVideoAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (current == this) current = null;
     }
 
     @Override

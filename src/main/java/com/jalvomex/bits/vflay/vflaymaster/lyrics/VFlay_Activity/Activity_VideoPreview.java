@@ -204,7 +204,7 @@ public class Activity_VideoPreview extends AppCompatActivity {
                     share.setType("video/*");
                     // The authority must match the FileProvider declared in the manifest, and
                     // filePath must lie under one of its configured paths or getUriForFile throws.
-                    // Any failure in this case is dropped silently.
+                    // Any failure in this case is told with a toast.
                     share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.jalvomex.bits.vflay.vflaymaster.lyrics.provider", new File(filePath).getAbsoluteFile()));
                     share.putExtra(Intent.EXTRA_TEXT, "I’ve use this Application. Download on Google Play..\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                     // Lets the receiving app open the content URI; without it the shared file
@@ -212,6 +212,7 @@ public class Activity_VideoPreview extends AppCompatActivity {
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(share, "Share Your Image!"));
                 } catch (Exception e) {
+                    Toast.makeText(this, "Unable to share the video.", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -291,7 +292,6 @@ public class Activity_VideoPreview extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        player.H();
     }
 
     @Override
@@ -337,6 +337,14 @@ public class Activity_VideoPreview extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         player.H();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ads' listeners hold this activity, so the ads are released with it.
+        if (firstNativeAd != null) firstNativeAd.destroy();
+        if (secondNativeAd != null) secondNativeAd.destroy();
     }
 
 

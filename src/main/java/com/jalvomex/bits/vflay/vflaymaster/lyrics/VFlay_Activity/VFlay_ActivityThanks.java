@@ -99,4 +99,12 @@ public class VFlay_ActivityThanks extends AppCompatActivity {
         noBtn.setOnClickListener(new IntertitialTimerClickListener(this));
         rateBtn.setOnClickListener(new MarketClickListener(this));
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ads' listeners hold this activity, so the ads are released with it.
+        if (nativeAd != null) nativeAd.destroy();
+        if (bannerNativeAd != null) bannerNativeAd.destroy();
+    }
 }

@@ -65,6 +65,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -228,7 +229,8 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
                 result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
 
-            Exception error = result.d;
+            Exception error = result != null ? result.d : null;
+            Toast.makeText(this, "Crop failed" + (error != null ? ": " + error.getMessage() : "."), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -363,7 +365,13 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
         // The drawable is written as a PNG under the watermark_image name in the temp directory.
         // exportVideo passes it as an input after "-i". The old file is deleted first so the new
         // bitmap replaces it.
-        Bitmap icon = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.ic_example));
+        InputStream iconStream = getResources().openRawResource(R.drawable.ic_example);
+        Bitmap icon = BitmapFactory.decodeStream(iconStream);
+        try {
+            iconStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
 
         if (icon != null) {
@@ -386,7 +394,6 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        player.H();
     }
 
     @Override
@@ -461,7 +468,8 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
 
     /**
      * Fills images from the "images" array in python.json. Each path is
-     * <temp>/<projectName>/<name>. A parse error stops the loop, and entries already added stay.
+     * <temp>/<projectName>/<name>. A parse error stops the loop, and entries already added stay;
+     * onPostExecute then tells the user.
      */
     public class ConfigLoadTask extends AsyncTask {
         public ConfigLoadTask(VFlay_Activity_Createvideo MainActivity3, VFlay_Activity_Createvideo MainActivity3_2, VFlay_Activity_Createvideo MainActivity3_3, VFlay_Activity_Createvideo MainActivity3_4) {
@@ -478,7 +486,7 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
                     images.add(new ImageItem(jSONObject.getString("name"), jSONObject.getInt("w"), jSONObject.getInt("h"), getTempDirectory(VFlay_Activity_Createvideo.this) + projectName + File.separator + jSONObject.getString("name"), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
                 }
             } catch (Exception e) {
-                return null;
+                return "Template could not be read.";
             }
 
             try {
@@ -486,13 +494,14 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
             } catch (Exception excp) {
             }
 
-            // Always returns null, so onPostExecute receives null.
+            // Null once the images are read; only a failure above returns a message.
             return null;
         }
 
         @Override
         public void onPostExecute(Object obj) {
             String text = (String) obj;
+            if (text != null) Toast.makeText(VFlay_Activity_Createvideo.this, text, Toast.LENGTH_SHORT).show();
             adapter.a.b();
         }
 
@@ -734,7 +743,11 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
             // The output file must stay the final argument.
             al.add(basePath);
 
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            exportLayout.setVisibility(View.GONE);
+            Toast.makeText(this, "Video export failed.", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         command = (String[]) al.toArray(new String[0]);
         Log.i("JsonParser : command", Arrays.toString(command));
