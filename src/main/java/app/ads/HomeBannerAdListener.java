@@ -54,9 +54,8 @@ public class HomeBannerAdListener implements NativeAdListener {
 
         activity.secondNativeAdLayout.addView(activity.secondAdContainer);
 
-       // If this id is inside the banner layout, it resolves only because that layout was just
-       // attached.
-       LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
+       // The banner has its own holder, apart from the other ad's.
+       LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_containerbanner);
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.secondNativeAd, activity.secondNativeAdLayout);
         // Clearing first keeps a single options view at index 0.
         adChoicesContainer.removeAllViews();

@@ -42,7 +42,9 @@ public class SecondActivityAdListener implements NativeAdListener {
         // it.
         activity.nativeAdLayout.addView(activity.adView);
 
-        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
+        // The holder is looked up in the exit dialog that holds the ad, not on the activity,
+        // whose own holder belongs to the menu's first ad.
+        LinearLayout adChoicesContainer = activity.nativeAdLayout.getRootView().findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeAd, activity.nativeAdLayout);
         // Emptied first, so repeated loads leave exactly one options view.
         adChoicesContainer.removeAllViews();

@@ -45,10 +45,10 @@ public class VideoPreviewBannerAdListener implements NativeAdListener {
         // it.
         activity.firstNativeAdLayout.addView(activity.firstAdContainer);
 
-        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_containerbanner);
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.firstNativeAd, activity.firstNativeAdLayout);
-        // The container is looked up across the whole activity and emptied first, so repeated
-        // loads leave exactly one options view.
+        // The banner has its own holder, apart from the other ad's, and it is emptied first, so
+        // repeated loads leave exactly one options view.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 

@@ -133,6 +133,7 @@ public class StartMenuAdsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(NATIVE, slot(dialog, R.id.native_ad_container));
+        assertEquals(1, ((ViewGroup) dialog.findViewById(R.id.ad_choices_container)).getChildCount());
         dialog.findViewById(R.id.no).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(menu.isFinishing());
@@ -214,6 +215,11 @@ public class StartMenuAdsTest {
                 int id = (Integer) screen[i];
                 assertEquals(type.getSimpleName(), id == R.id.native_ad_containerbanner ? BANNER : NATIVE,
                         slot(activity, id));
+            }
+            // each ad keeps its own ad-choices control
+            for (int id : new int[] {R.id.ad_choices_container, R.id.ad_choices_containerbanner}) {
+                ViewGroup holder = activity.findViewById(id);
+                if (holder != null) assertEquals(type.getSimpleName(), 1, holder.getChildCount());
             }
             if (activity instanceof Activity_DownloadVideo) {
                 assertEquals(NATIVE, slot(((Activity_DownloadVideo) activity).downloadDialog, R.id.native_ad_container111));

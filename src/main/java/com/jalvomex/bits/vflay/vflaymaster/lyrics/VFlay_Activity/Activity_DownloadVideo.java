@@ -271,6 +271,9 @@ public class Activity_DownloadVideo extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // onStart does not run again, so the released player is rebuilt here, as try again does.
+        player.H();
+        preparePlayer();
     }
 
     @Override

@@ -321,8 +321,8 @@ public class Activity_second extends AppCompatActivity {
                 firstNativeAdLayout.removeAllViews();
                 firstNativeAdLayout.addView(firstAdContainer);
 
-                // ad_choices_container belongs to the activity layout and is shared with the
-                // second ad. removeAllViews means whichever ad loads last owns it.
+                // ad_choices_container belongs to the activity layout and holds only this ad's
+                // options view; removeAllViews keeps one across reloads.
                 LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdOptionsView adOptionsView = new AdOptionsView(Activity_second.this, firstNativeAd, firstNativeAdLayout);
                 adChoicesContainer.removeAllViews();
@@ -395,7 +395,8 @@ public class Activity_second extends AppCompatActivity {
                 secondNativeAdLayout.removeAllViews();
                 secondNativeAdLayout.addView(secondAdContainer);
 
-                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+                // The banner has its own holder, apart from the first ad's.
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_containerbanner);
                 AdOptionsView adOptionsView = new AdOptionsView(Activity_second.this, secondNativeAd, secondNativeAdLayout);
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
