@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_VideoPreview;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_Createvideo;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
@@ -47,7 +48,7 @@ public class VideoPreviewTimerTask extends TimerTask {
                 // Extras are read from the activity at launch, not when the task was created.
                 intent.putExtra("filePath", activity.outputFilePath);
                 intent.putExtra("fileName", activity.fileName);
-                intent.putExtra("video_object", new g.h.d.i_2().f(activity.videoObject));
+                intent.putExtra("video_object", new Gson().toJson(activity.videoObject));
                 activity.startActivity(intent);
             } else{
                 // Still showing: this run does nothing more, so a later run checks again.
@@ -67,7 +68,7 @@ public class VideoPreviewTimerTask extends TimerTask {
             // Same extras as the branch above; keep both in step when adding keys.
             intent.putExtra("filePath", activity.outputFilePath);
             intent.putExtra("fileName", activity.fileName);
-            intent.putExtra("video_object", new g.h.d.i_2().f(activity.videoObject));
+            intent.putExtra("video_object", new Gson().toJson(activity.videoObject));
             activity.startActivity(intent);
 
 

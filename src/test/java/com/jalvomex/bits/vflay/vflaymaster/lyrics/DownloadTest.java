@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_Createvideo;
 
@@ -64,7 +65,7 @@ public class DownloadTest {
     }
 
     private Intent intentFor(VideoItem item) {
-        return new Intent(app, Activity_DownloadVideo.class).putExtra("video_object", new g.h.d.i_2().f(item));
+        return new Intent(app, Activity_DownloadVideo.class).putExtra("video_object", new Gson().toJson(item));
     }
 
     private Activity_DownloadVideo open(Intent intent) {
@@ -126,7 +127,7 @@ public class DownloadTest {
         Intent editor = TestSupport.nextStarted();
         System.out.println("progress " + percents + ", editor " + editor.getStringExtra("video_object"));
         assertEquals(VFlay_Activity_Createvideo.class.getName(), editor.getComponent().getClassName());
-        assertEquals("sunset", new g.h.d.i_2().b(editor.getStringExtra("video_object"), VideoItem.class).getName());
+        assertEquals("sunset", new Gson().fromJson(editor.getStringExtra("video_object"), VideoItem.class).getName());
         assertTrue(percents.toString(), percents.size() > 1 && percents.get(percents.size() - 1) == 100);
         for (int i = 1; i < percents.size(); i++) assertTrue(percents.toString(), percents.get(i) > percents.get(i - 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

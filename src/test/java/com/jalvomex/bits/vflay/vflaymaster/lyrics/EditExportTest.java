@@ -79,7 +79,7 @@ public class EditExportTest {
             }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VFlay_Activity_Createvideo.class)
-                .putExtra("fromBackground", false).putExtra("video_object", new g.h.d.i_2().f(sunset));
+                .putExtra("fromBackground", false).putExtra("video_object", new Gson().toJson(sunset));
         editor = Robolectric.buildActivity(VFlay_Activity_Createvideo.class, intent).setup().get();
         TestSupport.waitFor(() -> editor.imageList.getChildCount() == 2);
     }

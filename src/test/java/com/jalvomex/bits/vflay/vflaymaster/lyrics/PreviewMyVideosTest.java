@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_MyVideo;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_VideoPlayer;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_VideoPreview;
@@ -77,11 +78,11 @@ public class PreviewMyVideosTest {
 
     /** The preview started as VideoPreviewTimerTask starts it after an export. */
     private Activity_VideoPreview preview(File file) {
-        VideoItem item = new g.h.d.i_2().b("{\"id\":1,\"name\":\"sunset\",\"title\":\"Sunset\"}", VideoItem.class);
+        VideoItem item = new Gson().fromJson("{\"id\":1,\"name\":\"sunset\",\"title\":\"Sunset\"}", VideoItem.class);
         Intent intent = new Intent(app, Activity_VideoPreview.class)
                 .putExtra("filePath", file.getAbsolutePath())
                 .putExtra("fileName", file.getName())
-                .putExtra("video_object", new g.h.d.i_2().f(item));
+                .putExtra("video_object", new Gson().toJson(item));
         return (previewController = Robolectric.buildActivity(Activity_VideoPreview.class, intent)).setup().get();
     }
 

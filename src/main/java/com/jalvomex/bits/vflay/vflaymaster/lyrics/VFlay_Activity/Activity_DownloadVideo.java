@@ -38,6 +38,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
+import com.google.gson.Gson;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
@@ -159,7 +160,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
         apiService = RetrofitClient.getClient().create(TemplateApi.class);
 
         if (getIntent().getExtras() != null) {
-            videoObject = new g.h.d.i_2().b(getIntent().getStringExtra("video_object"), VideoItem.class);
+            videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem.class);
         }
         checkStoragePermission();
         // The dialog and its ad are built only when a video object arrived in the intent. Later
@@ -333,7 +334,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
         super.onStart();
         if (videoObject == null) {
             if (getIntent().getExtras() != null) {
-                videoObject = new g.h.d.i_2().b(getIntent().getStringExtra("video_object"), VideoItem.class);
+                videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem.class);
             }
         }
 
@@ -710,7 +711,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
                         timer.cancel();
                         Intent intent = new Intent(Activity_DownloadVideo.this, VFlay_Activity_Createvideo.class);
                         intent.putExtra("fromBackground", false);
-                        intent.putExtra("video_object", new g.h.d.i_2().f(videoObject));
+                        intent.putExtra("video_object", new Gson().toJson(videoObject));
                         startActivity(intent);
                     } else {
                         Log.d("j", "" + FB_Google_Intertitial.adClosed);
@@ -722,7 +723,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
                     timer.cancel();
                     Intent intent = new Intent(Activity_DownloadVideo.this, VFlay_Activity_Createvideo.class);
                     intent.putExtra("fromBackground", false);
-                    intent.putExtra("video_object", new g.h.d.i_2().f(videoObject));
+                    intent.putExtra("video_object", new Gson().toJson(videoObject));
                     startActivity(intent);
                 }
 

@@ -25,6 +25,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
@@ -329,7 +330,7 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
                                                   // "video_object", so the receiving screen has to
                                                   // parse it back.
                                                   intent.putExtra("video_object",
-                                                          new g.h.d.i_2().f(item));
+                                                          new Gson().toJson(item));
                                                   Activity_FilterVideo.instance.startActivity(intent);
 
 
@@ -346,7 +347,7 @@ public class Activity_FilterVideo extends AppCompatActivity implements VideoList
                                                       Activity_DownloadVideo.class);
                                               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                               intent.putExtra("video_object",
-                                                      new g.h.d.i_2().f(item));
+                                                      new Gson().toJson(item));
                                               Activity_FilterVideo.instance.startActivity(intent);
 
 

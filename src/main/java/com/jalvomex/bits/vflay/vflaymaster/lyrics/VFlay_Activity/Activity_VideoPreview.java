@@ -37,7 +37,7 @@ import g.h.b.a.l1.c0;
 import g.h.b.a.l1.g_2;
 import g.h.b.a.v0;
 import g.h.b.a.z;
-import g.h.d.i_2;
+import com.google.gson.Gson;
 import app.model.VideoItem;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 import app.ads.VideoPreviewBannerAdListener;
@@ -114,7 +114,7 @@ public class Activity_VideoPreview extends AppCompatActivity {
 
         activity = this;
         if (getIntent().getExtras() != null) {
-            videoObject = new i_2().b(getIntent().getStringExtra("video_object"), VideoItem.class);
+            videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem.class);
             filePath = getIntent().getStringExtra("filePath");
             getIntent().getStringExtra("fileName");
         }
@@ -300,7 +300,7 @@ public class Activity_VideoPreview extends AppCompatActivity {
 
         // Covers a start where onCreate found no extras; the intent is parsed again here.
         if (videoObject == null) {
-            videoObject = new i_2().b(getIntent().getStringExtra("video_object"), VideoItem.class);
+            videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem.class);
             filePath = getIntent().getStringExtra("filePath");
             getIntent().getStringExtra("fileName");
         }

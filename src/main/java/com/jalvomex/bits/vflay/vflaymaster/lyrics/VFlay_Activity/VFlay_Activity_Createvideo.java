@@ -37,6 +37,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.tuyenmonkey.mkloader.MKLoader;
+import com.google.gson.Gson;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
@@ -278,7 +279,7 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
         // The JSON extra "video_object" is parsed here. Code further down dereferences
         // videoObject, so the launching intent must carry it.
         if (getIntent().getExtras() != null) {
-            videoObject = new g.h.d.i_2().b(getIntent().getStringExtra("video_object"), VideoItem.class);
+            videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem.class);
         }
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -426,7 +427,7 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
         if(videoObject != null) {
             // already parsed in onCreate
         } else if (getIntent().getExtras() != null) {
-            videoObject = new g.h.d.i_2().b(getIntent().getStringExtra("video_object"), VideoItem.class);
+            videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem.class);
 
             if (videoObject.getFileName().indexOf(".") > 0) {
                 projectName = videoObject.getFileName().substring(0, videoObject.getFileName().lastIndexOf("."));

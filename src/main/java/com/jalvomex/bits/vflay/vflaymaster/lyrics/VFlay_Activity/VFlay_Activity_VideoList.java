@@ -27,6 +27,7 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
@@ -467,7 +468,7 @@ public class VFlay_Activity_VideoList extends AppCompatActivity implements Video
     private void openNextScreen(VideoItem videoItem) {
         Intent intent = new Intent(instance, Activity_DownloadVideo.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        String videoObject = new g.h.d.i_2().f(videoItem);
+        String videoObject = new Gson().toJson(videoItem);
         intent.putExtra("video_object", videoObject);
         instance.startActivity(intent);
     }
