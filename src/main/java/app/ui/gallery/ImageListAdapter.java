@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 
 import app.model.ImageItem;
-import g.d.a.e;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -61,9 +61,9 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         // An item without a cropped picture loads from its path. An item with one loads the
         // cropped picture and hides the plus icon.
         if (this.items.get(i).croppedPath == null) {
-            e.e(this.context).a(this.items.get(i).path).j(imageViewHolder.imageView);
+            Glide.with(this.context).load(this.items.get(i).path).into(imageViewHolder.imageView);
         } else {
-            e.e(this.context).a(this.items.get(i).croppedPath).j(imageViewHolder.imageView);
+            Glide.with(this.context).load(this.items.get(i).croppedPath).into(imageViewHolder.imageView);
             plusVisibility = 8;
         }
         // Tints repeat every three rows: 0 green, 1 orange, 2 purple. For example, row 7 gives 7 %

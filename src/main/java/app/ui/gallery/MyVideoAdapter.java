@@ -16,9 +16,9 @@ import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 
 import app.model.MyVideoItem;
 import app.util.ScreenUtils;
-import g.d.a.b;
-import g.d.a.e;
-import g.d.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,15 +81,15 @@ public class MyVideoAdapter extends RecyclerView.Adapter {
         // The height is thumbWidth minus 5 dp, scaled by width over height. A zero height throws
         // ArithmeticException.
         myVideoViewHolder.videoThumb.setLayoutParams(new RelativeLayout.LayoutParams(thumbWidth, ((thumbWidth - ScreenUtils.dpToPx(5.0d)) * myVideoItem.width) / myVideoItem.height));
-        i_2 requestManager = e.e(this.context);
+        RequestManager requestManager = Glide.with(this.context);
         String path = myVideoItem.path;
         // path must be non-null, because new File(null) throws NullPointerException.
         Uri uri = Uri.fromFile(new File(path));
         // the thumbnail is loaded from the local video file
-        b request = requestManager.b(Uri.class);
-        request.h = uri;
-        request.j = true;
-        request.j(myVideoViewHolder.videoThumb);
+        RequestBuilder request = requestManager.as(Uri.class);
+        request.model = uri;
+        request.isModelSet = true;
+        request.into(myVideoViewHolder.videoThumb);
         // The listener is set again on every bind and reads the item from the holder's position
         // when tapped.
         myVideoViewHolder.cardLayout.setOnClickListener(new MyVideoClickListener(this, myVideoViewHolder));

@@ -15,7 +15,7 @@ import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 
 import app.model.VideoItem;
 import app.util.ScreenUtils;
-import g.d.a.e;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,7 +95,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             videoViewHolder.newHotBackground.setVisibility(8);
             videoViewHolder.newIcon.setVisibility(8);
         }
-        e.e(this.context).a(videoItem.getThumbnailUrl()).j(videoViewHolder.videoThumb);
+        Glide.with(this.context).load(videoItem.getThumbnailUrl()).into(videoViewHolder.videoThumb);
         // The listener looks the item up at tap time, so recycled rows open their current video.
         videoViewHolder.cardLayout.setOnClickListener(new VideoItemClickListener(this, videoViewHolder));
         RelativeLayout relativeLayout = videoViewHolder.layoutVideoName;

@@ -1,5 +1,5 @@
-// Stand-in for the image loader's request: decodes a local file (or a video frame) or fetches an http(s) URL into an ImageView.
-package g.d.a;
+// Stand-in for Glide's RequestBuilder: decodes a local file (or a video frame) or fetches an http(s) URL into an ImageView.
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,21 +17,21 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class b {
+public class RequestBuilder {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, r -> {
         Thread thread = new Thread(r, "image-loader");
         thread.setDaemon(true);
         return thread;
     });
 
-    public Object h;    // model
-    public boolean j;   // model set
+    public Object model;
+    public boolean isModelSet;
 
-    // into(view): null or failed loads leave the view unchanged.
-    public void j(ImageView view) {
-        Object model = h;
+    // Null or failed loads leave the view unchanged.
+    public void into(ImageView view) {
+        Object model = this.model;
         view.setTag(model);
-        if (!j || model == null) {
+        if (!isModelSet || model == null) {
             return;
         }
         String text = model instanceof File ? ((File) model).getPath() : model.toString();
