@@ -1,5 +1,5 @@
-// Stand-in for the ffmpeg wrapper's async task: runs the system's ffmpeg and reports its exit code on the main thread.
-package g.c.a;
+// Stand-in for the ffmpeg wrapper's AsyncFFmpegExecuteTask: runs the system's ffmpeg and reports its exit code on the main thread.
+package com.arthenica.mobileffmpeg;
 
 import android.os.AsyncTask;
 import android.util.Log;
@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class a extends AsyncTask<Void, Void, Integer> {
+public class AsyncFFmpegExecuteTask extends AsyncTask<Void, Void, Integer> {
     private final long executionId;
     private final String[] args;
-    private final b callback;
+    private final ExecuteCallback callback;
 
-    public a(long executionId, String[] args, b callback) {
+    public AsyncFFmpegExecuteTask(long executionId, String[] args, ExecuteCallback callback) {
         this.executionId = executionId;
         this.args = args;
         this.callback = callback;

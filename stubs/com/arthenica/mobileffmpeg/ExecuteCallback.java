@@ -1,6 +1,6 @@
 // Stand-in for the ffmpeg wrapper's ExecuteCallback (called on the main thread; returnCode 0 = success).
-package g.c.a;
+package com.arthenica.mobileffmpeg;
 
-public interface b {
+public interface ExecuteCallback {
     void apply(long executionId, int returnCode);
 }

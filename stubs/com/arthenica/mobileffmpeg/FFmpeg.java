@@ -1,11 +1,11 @@
-// Stand-in for the ffmpeg wrapper's entry class: its execution id counter.
-package g.c.a;
+// Stand-in for the ffmpeg wrapper's FFmpeg entry class: its execution id counter.
+package com.arthenica.mobileffmpeg;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class c {
-    public static final AtomicLong a = new AtomicLong();
+public final class FFmpeg {
+    public static final AtomicLong executionIdCounter = new AtomicLong();
 
-    private c() {
+    private FFmpeg() {
     }
 }

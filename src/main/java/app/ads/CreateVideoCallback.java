@@ -3,9 +3,11 @@ package app.ads;
 import android.view.View;
 import android.widget.Toast;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_Createvideo;
 
-public class CreateVideoCallback implements g.c.a.b{
+public class CreateVideoCallback implements ExecuteCallback {
 
     public final VFlay_Activity_Createvideo activity;
 

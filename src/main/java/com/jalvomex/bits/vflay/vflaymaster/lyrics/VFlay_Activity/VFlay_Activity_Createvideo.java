@@ -41,7 +41,8 @@ import com.google.gson.Gson;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
-import g.c.a.c;
+import com.arthenica.mobileffmpeg.AsyncFFmpegExecuteTask;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import g.h.b.a.g1.p;
 import g.h.b.a.k1.o;
 import g.h.b.a.k1.q;
@@ -757,8 +758,8 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
             loader.setVisibility(View.VISIBLE);
             CreateVideoCallback callback = new CreateVideoCallback(this);
 
-            long executionId = c.a.incrementAndGet();
-            new g.c.a.a(executionId, command, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            long executionId = FFmpeg.executionIdCounter.incrementAndGet();
+            new AsyncFFmpegExecuteTask(executionId, command, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {}
 
 
