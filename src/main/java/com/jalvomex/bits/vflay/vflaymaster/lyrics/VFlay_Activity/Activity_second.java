@@ -38,7 +38,10 @@ import app.ads.SecondActivityAdListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.LogoProvider;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 
-import g.g.a.a.g_2;
+import com.github.javiersantos.appupdater.AppUpdater;
+import com.github.javiersantos.appupdater.UpdateCheckListener;
+import com.github.javiersantos.appupdater.UtilsAsync;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,18 +150,18 @@ public class Activity_second extends AppCompatActivity {
         // Connectivity is checked only here at creation. Online, the loader and both ads start
         // now. Offline, neither starts, and the ads are loaded later by NetworkReceiver.
         if (NetworkUtil.isConnected(Activity_second.this)) {
-            g.g.a.a.b mLoader;
-            mLoader = new g.g.a.a.b(this);
+            AppUpdater appUpdater;
+            appUpdater = new AppUpdater(this);
             LogoProvider mLogoProvider;
             mLogoProvider = new LogoProvider(this, R.drawable.logo);
-            mLoader.b = mLogoProvider;
-            mLoader.c = new g_2(
-                    mLoader.a,
+            appUpdater.logoProvider = mLogoProvider;
+            appUpdater.latestAppVersion = new UtilsAsync.LatestAppVersion(
+                    appUpdater.context,
                     true,
-                    g.g.a.a.h.b.GOOGLE_PLAY,
+                    UpdateFrom.GOOGLE_PLAY,
                     null,
-                    new g.g.a.a.a(mLoader));
-            mLoader.c.execute();
+                    new UpdateCheckListener(appUpdater));
+            appUpdater.latestAppVersion.execute();
             loadFirstNativeAd();
             loadSecondNativeAd();
         } else {
