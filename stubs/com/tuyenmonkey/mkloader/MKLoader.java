@@ -1,4 +1,4 @@
-// Stand-in for the MKLoader spinner view: sizes the bouncing-circles loader g.l.a.e.k_2, starts it and draws it.
+// Stand-in for the MKLoader spinner view: sizes the bouncing-circles loader Worm, starts it and draws it.
 package com.tuyenmonkey.mkloader;
 
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import g.l.a.e.d;
-import g.l.a.e.k_2;
+import com.tuyenmonkey.mkloader.type.LoaderView;
+import com.tuyenmonkey.mkloader.type.Worm;
 
 public class MKLoader extends View {
-    private final d loader = new k_2();
+    private final LoaderView loader = new Worm();
     private boolean started;
 
     public MKLoader(Context context) {
@@ -21,7 +21,7 @@ public class MKLoader extends View {
 
     public MKLoader(Context context, AttributeSet attrs) {
         super(context, attrs);
-        loader.a = Color.WHITE;
+        loader.color = Color.WHITE;
     }
 
     @Override
@@ -38,19 +38,19 @@ public class MKLoader extends View {
         if (started || w == 0 || h == 0) {
             return;
         }
-        loader.b = w;
-        loader.c = h;
-        loader.d = new PointF(w / 2f, h / 2f);
-        loader.e = this;
-        loader.b();
-        loader.c();
+        loader.width = w;
+        loader.height = h;
+        loader.center = new PointF(w / 2f, h / 2f);
+        loader.invalidateListener = this;
+        loader.initializeObjects();
+        loader.setUpAnimation();
         started = true;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         if (started) {
-            loader.a(canvas);
+            loader.draw(canvas);
         }
     }
 }
