@@ -23,11 +23,11 @@ public class RecyclerView extends LinearLayout {
 
     public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
-            this.adapter.a.view = null;
+            this.adapter.mObservable.view = null;
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.view = this;
+            adapter.mObservable.view = this;
         }
         rebuild();
     }
@@ -73,8 +73,8 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        // The adapter's observer list (notifyDataSetChanged is a.b()).
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        // The adapter's observer list (notifyDataSetChanged is mObservable.notifyChanged()).
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -86,8 +86,8 @@ public class RecyclerView extends LinearLayout {
     public static class AdapterDataObservable {
         RecyclerView view;
 
-        // notifyDataSetChanged: the attached list rebuilds and rebinds every item.
-        public void b() {
+        // The attached list rebuilds and rebinds every item.
+        public void notifyChanged() {
             if (view != null) {
                 view.rebuild();
             }
@@ -102,8 +102,7 @@ public class RecyclerView extends LinearLayout {
             this.itemView = itemView;
         }
 
-        // getAdapterPosition
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

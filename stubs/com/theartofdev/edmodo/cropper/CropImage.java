@@ -10,23 +10,23 @@ public final class CropImage {
     }
 
     public static class ActivityResult implements Parcelable {
-        public Uri c;           // the cropped image
-        public Exception d;     // the failure, or null
+        public Uri mUri;           // the cropped image
+        public Exception mError;   // the failure, or null
 
         public ActivityResult(Uri uri, Exception error) {
-            c = uri;
-            d = error;
+            mUri = uri;
+            mError = error;
         }
 
         protected ActivityResult(Parcel in) {
-            c = in.readParcelable(Uri.class.getClassLoader());
-            d = (Exception) in.readSerializable();
+            mUri = in.readParcelable(Uri.class.getClassLoader());
+            mError = (Exception) in.readSerializable();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(c, flags);
-            dest.writeSerializable(d);
+            dest.writeParcelable(mUri, flags);
+            dest.writeSerializable(mError);
         }
 
         @Override

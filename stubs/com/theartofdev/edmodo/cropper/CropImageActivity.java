@@ -43,14 +43,14 @@ public class CropImageActivity extends Activity {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        if (options != null && options.m) {
-            options.a();
+        if (options != null && options.fixAspectRatio) {
+            options.validate();
             // Full width if that fits the height, otherwise full height.
             width = bitmap.getWidth();
-            height = (int) ((long) width * options.o / options.n);
+            height = (int) ((long) width * options.aspectRatioY / options.aspectRatioX);
             if (height > bitmap.getHeight()) {
                 height = bitmap.getHeight();
-                width = (int) ((long) height * options.n / options.o);
+                width = (int) ((long) height * options.aspectRatioX / options.aspectRatioY);
             }
             width = Math.max(1, width);
             height = Math.max(1, height);

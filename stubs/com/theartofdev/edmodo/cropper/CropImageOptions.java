@@ -5,31 +5,30 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class CropImageOptions implements Parcelable {
-    public int n = 1;       // aspect ratio X
-    public int o = 1;       // aspect ratio Y
-    public boolean m;       // keep the aspect ratio fixed
+    public int aspectRatioX = 1;
+    public int aspectRatioY = 1;
+    public boolean fixAspectRatio;
 
     public CropImageOptions() {
     }
 
     protected CropImageOptions(Parcel in) {
-        n = in.readInt();
-        o = in.readInt();
-        m = in.readInt() != 0;
+        aspectRatioX = in.readInt();
+        aspectRatioY = in.readInt();
+        fixAspectRatio = in.readInt() != 0;
     }
 
-    // validate
-    public void a() {
-        if (m && (n <= 0 || o <= 0)) {
+    public void validate() {
+        if (fixAspectRatio && (aspectRatioX <= 0 || aspectRatioY <= 0)) {
             throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
         }
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(n);
-        dest.writeInt(o);
-        dest.writeInt(m ? 1 : 0);
+        dest.writeInt(aspectRatioX);
+        dest.writeInt(aspectRatioY);
+        dest.writeInt(fixAspectRatio ? 1 : 0);
     }
 
     @Override

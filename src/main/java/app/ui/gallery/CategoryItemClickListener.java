@@ -27,7 +27,7 @@ public class CategoryItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Taps are ignored while no listener is set.
         if (this.adapter.listener != null) {
-            CategoryItem categoryItem = this.adapter.items.get(this.holder.e());
+            CategoryItem categoryItem = this.adapter.items.get(this.holder.getAdapterPosition());
             // The listener must be a VFlay_Activity_CategoryList, or this cast throws
             // ClassCastException.
             VFlay_Activity_CategoryList vFlay_Activity_CategoryList = (VFlay_Activity_CategoryList) this.adapter.listener;

@@ -27,8 +27,8 @@ public class MyVideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Taps are ignored while no listener is set.
         if (this.adapter.listener != null) {
-            this.holder.e();
-            MyVideoItem myVideoItem = this.adapter.items.get(this.holder.e());
+            this.holder.getAdapterPosition();
+            MyVideoItem myVideoItem = this.adapter.items.get(this.holder.getAdapterPosition());
             // The listener must be an Activity_MyVideo, or this cast throws ClassCastException.
             Activity_MyVideo activity_MyVideo = (Activity_MyVideo) this.adapter.listener;
             FB_Google_Intertitial.showInterstitial(activity_MyVideo);

@@ -22,7 +22,7 @@ public class PickImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Relies on the static currentActivity being set, or this throws NullPointerException.
         VFlay_Activity_Createvideo vFlay_Activity_Createvideo = VFlay_Activity_Createvideo.currentActivity;
-        int position = this.holder.e();
+        int position = this.holder.getAdapterPosition();
         // 0 is View.VISIBLE. While the export layout shows, a tap only shakes it.
         if (vFlay_Activity_Createvideo.exportLayout.getVisibility() != 0) {
             // This is set before the picker opens, so a failed launch still leaves it changed.

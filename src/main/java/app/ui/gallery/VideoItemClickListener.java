@@ -16,7 +16,7 @@ public class VideoItemClickListener implements View.OnClickListener {
         // Without a listener the tap is ignored. Otherwise the callback gets the current position
         // and the item at that position.
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(this.holder.e(), this.adapter.items.get(this.holder.e()));
+            this.adapter.listener.onItemClick(this.holder.getAdapterPosition(), this.adapter.items.get(this.holder.getAdapterPosition()));
         }
     }
 }

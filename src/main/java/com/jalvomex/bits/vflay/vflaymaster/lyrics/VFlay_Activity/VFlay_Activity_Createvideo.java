@@ -195,11 +195,11 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
             CropImageOptions options = new CropImageOptions();
 
             // Lock the crop frame to the reduced aspect ratio of the image
-            options.n = imageWidth / divisor;
-            options.o = imageHeight / divisor;
-            options.m = true;
-            options.a();
-            options.a();
+            options.aspectRatioX = imageWidth / divisor;
+            options.aspectRatioY = imageHeight / divisor;
+            options.fixAspectRatio = true;
+            options.validate();
+            options.validate();
 
             Intent cropIntent = new Intent();
             cropIntent.setClass(this,CropImageActivity.class);
@@ -219,10 +219,10 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
                 result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
 
-            Uri resultUri = result.c;
+            Uri resultUri = result.mUri;
             // The new path is read by exportVideo in place of the original image.
             images.get(selectedIndex).croppedPath = resultUri.toString();
-            adapter.a.b();
+            adapter.mObservable.notifyChanged();
 
 
         } else if (resultCode == 204) {
@@ -231,7 +231,7 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
                 result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
 
-            Exception error = result != null ? result.d : null;
+            Exception error = result != null ? result.mError : null;
             Toast.makeText(this, "Crop failed" + (error != null ? ": " + error.getMessage() : "."), Toast.LENGTH_SHORT).show();
         }
     }
@@ -504,7 +504,7 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
         public void onPostExecute(Object obj) {
             String text = (String) obj;
             if (text != null) Toast.makeText(VFlay_Activity_Createvideo.this, text, Toast.LENGTH_SHORT).show();
-            adapter.a.b();
+            adapter.mObservable.notifyChanged();
         }
 
         @Override
