@@ -76,7 +76,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter {
         MyVideoViewHolder myVideoViewHolder = (MyVideoViewHolder) viewHolder;
         MyVideoItem myVideoItem = this.items.get(i);
         // Saved videos never show the name strip.
-        myVideoViewHolder.layoutVideoName.setVisibility(8);
+        myVideoViewHolder.layoutVideoName.setVisibility(View.GONE);
         int thumbWidth = (Resources.getSystem().getDisplayMetrics().widthPixels / 2) - ScreenUtils.dpToPx(8.0d);
         // The height is thumbWidth minus 5 dp, scaled by width over height. A zero height throws
         // ArithmeticException.

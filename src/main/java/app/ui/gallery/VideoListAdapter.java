@@ -84,16 +84,16 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         // New and hot items show the badge and its icon, with the palette tint; plain items hide
         // both.
         if (videoItem.isNew()) {
-            videoViewHolder.newHotBackground.setVisibility(0);
-            videoViewHolder.newIcon.setVisibility(0);
+            videoViewHolder.newHotBackground.setVisibility(View.VISIBLE);
+            videoViewHolder.newIcon.setVisibility(View.VISIBLE);
             videoViewHolder.newHotBackground.setColorFilter(colors.get(colorIndex).intValue());
         } else if (videoItem.isHot()) {
-            videoViewHolder.newHotBackground.setVisibility(0);
-            videoViewHolder.newIcon.setVisibility(0);
+            videoViewHolder.newHotBackground.setVisibility(View.VISIBLE);
+            videoViewHolder.newIcon.setVisibility(View.VISIBLE);
             videoViewHolder.newHotBackground.setColorFilter(colors.get(colorIndex).intValue());
         } else {
-            videoViewHolder.newHotBackground.setVisibility(8);
-            videoViewHolder.newIcon.setVisibility(8);
+            videoViewHolder.newHotBackground.setVisibility(View.GONE);
+            videoViewHolder.newIcon.setVisibility(View.GONE);
         }
         Glide.with(this.context).load(videoItem.getThumbnailUrl()).into(videoViewHolder.videoThumb);
         // The listener looks the item up at tap time, so recycled rows open their current video.

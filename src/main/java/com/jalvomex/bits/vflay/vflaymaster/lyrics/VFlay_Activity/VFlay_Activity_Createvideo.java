@@ -185,9 +185,9 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
             imageHeight = Math.round(images.get(selectedIndex).height);
             // For example, 1080x1920 gives a gcd of 120, so the ratio becomes 9:16. If width and
             // height are both 0, the gcd is 0 and the division below throws ArithmeticException.
-            BigInteger big_1 = BigInteger.valueOf(imageWidth);
-            BigInteger big_2 = BigInteger.valueOf(imageHeight);
-            BigInteger gcd = big_1.gcd(big_2);
+            BigInteger width = BigInteger.valueOf(imageWidth);
+            BigInteger height = BigInteger.valueOf(imageHeight);
+            BigInteger gcd = width.gcd(height);
             int divisor = gcd.intValue();
 
 
