@@ -20,12 +20,12 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
     }
 
     // animateProgress(duration, to): from the current progress
-    public void a(int duration, int to) {
-        b(duration, getProgress(), to);
+    public void animateProgress(int duration, int to) {
+        animateProgress(duration, getProgress(), to);
     }
 
     // animateProgress(duration, from, to)
-    public void b(int duration, int from, int to) {
+    public void animateProgress(int duration, int from, int to) {
         if (animator != null) {
             animator.cancel();
             animator = null;

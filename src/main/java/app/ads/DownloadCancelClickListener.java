@@ -42,8 +42,8 @@ public class DownloadCancelClickListener implements View.OnClickListener {
 
         // The progress bar is zeroed before cancelDownload() runs.
         activity.percentText.setText("Downloading");
-        activity.downloadProgressBar.a(0, 0);
-        activity.downloadProgressBar.b(0, activity.progressValue, 0);
+        activity.downloadProgressBar.animateProgress(0, 0);
+        activity.downloadProgressBar.animateProgress(0, activity.progressValue, 0);
         activity.downloadProgressBar.setProgress(0);
         activity.cancelDownload();
     }

@@ -17,7 +17,7 @@ public class DownloadVideoListener implements g.e.e {
         if (totalBytes <= 0) return;
         int percent = (int) (currentBytes * 100 / totalBytes);
         activity.percentText.setText(percent + "%");
-        activity.downloadProgressBar.b(100, activity.progressValue, percent);
+        activity.downloadProgressBar.animateProgress(100, activity.progressValue, percent);
         activity.progressValue = percent;
     }
 }

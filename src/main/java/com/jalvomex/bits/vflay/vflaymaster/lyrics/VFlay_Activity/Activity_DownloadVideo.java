@@ -629,8 +629,8 @@ public class Activity_DownloadVideo extends AppCompatActivity {
                 } catch (Exception ex) {
                     Log.e("ERROR: ", ex.toString());
                     percentText.setText("Downloading... ");
-                    downloadProgressBar.a(0, 0);
-                    downloadProgressBar.b(0, progressValue, 0);
+                    downloadProgressBar.animateProgress(0, 0);
+                    downloadProgressBar.animateProgress(0, progressValue, 0);
                     downloadProgressBar.setProgress(0);
                     cancelDownload();
                     if (downloadDialog != null) downloadDialog.dismiss();
