@@ -10,19 +10,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Future;
 
-import g.e.h_2;
+import com.downloader.Status;
 
 public class a {
     public final String url;
     public final String b_3;
     public final String c;
     public int p;
-    public volatile h_2 q;
+    public volatile Status q;
     public Future<?> e;
-    public g.e.f_2 m;
-    public g.e.d n;
-    public g.e.b o;
-    public g.e.e k;
+    public com.downloader.OnStartOrResumeListener m;
+    public com.downloader.OnPauseListener n;
+    public com.downloader.OnCancelListener o;
+    public com.downloader.OnProgressListener k;
 
     public a(e builder) {
         url = builder.url;
@@ -31,15 +31,15 @@ public class a {
     }
 
     // start: returns the download id.
-    public int d(g.e.c listener) {
+    public int d(com.downloader.OnDownloadListener listener) {
         p = g.e.m.b.a().nextId();
-        q = h_2.RUNNING;
+        q = Status.RUNNING;
         g.e.m.b.a().a.put(p, this);
         e = g.e.i.a.a().a.b.submit(() -> download(listener));
         return p;
     }
 
-    private void download(g.e.c listener) {
+    private void download(com.downloader.OnDownloadListener listener) {
         File temp = new File(f.i.b.b.Y(b_3, c));
         File file = new File(b_3, c);
         HttpURLConnection connection = null;
@@ -58,7 +58,7 @@ public class a {
                 byte[] buffer = new byte[8192];
                 int count;
                 while ((count = in.read(buffer)) != -1) {
-                    if (q == h_2.CANCELLED) {
+                    if (q == Status.CANCELLED) {
                         break;
                     }
                     out.write(buffer, 0, count);
@@ -71,7 +71,7 @@ public class a {
                     }
                 }
             }
-            if (q == h_2.CANCELLED) {
+            if (q == Status.CANCELLED) {
                 temp.delete();
                 return;
             }
@@ -82,21 +82,21 @@ public class a {
                 throw new IOException("Cannot rename " + temp + " to " + file);
             }
             onMain(() -> {
-                if (q == h_2.CANCELLED) {
+                if (q == Status.CANCELLED) {
                     file.delete();
                     return;
                 }
-                q = h_2.COMPLETED;
+                q = Status.COMPLETED;
                 g.e.m.b.a().a.remove(p);
                 listener.onDownloadComplete();
             });
         } catch (Exception error) {
             temp.delete();
             onMain(() -> {
-                if (q == h_2.CANCELLED) {
+                if (q == Status.CANCELLED) {
                     return;
                 }
-                q = h_2.FAILED;
+                q = Status.FAILED;
                 g.e.m.b.a().a.remove(p);
                 listener.onError(error);
             });
@@ -109,7 +109,7 @@ public class a {
 
     private void progress(long done, long total) {
         onMain(() -> {
-            if (q != h_2.CANCELLED && k != null) {
+            if (q != Status.CANCELLED && k != null) {
                 k.onProgress(done, total);
             }
         });

@@ -1,7 +1,7 @@
 // Stand-in for the downloader's cancel delivery (main thread): finishes the request as cancelled.
 package g.e.n;
 
-import g.e.h_2;
+import com.downloader.Status;
 
 public class d implements Runnable {
     private final a request;
@@ -12,7 +12,7 @@ public class d implements Runnable {
 
     @Override
     public void run() {
-        request.q = h_2.CANCELLED;
+        request.q = Status.CANCELLED;
         g.e.m.b.a().a.remove(request.p);
     }
 }

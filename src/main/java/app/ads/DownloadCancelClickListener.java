@@ -28,7 +28,7 @@ public class DownloadCancelClickListener implements View.OnClickListener {
         g.e.n.a request = requestQueue.a.get(downloadId);
         // With no request for this id, only the progress UI is reset below.
         if (request != null) {
-            request.q = g.e.h_2.CANCELLED;
+            request.q = com.downloader.Status.CANCELLED;
             Future future = request.e;
             if (future != null) {
                 future.cancel(true);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 
-public class DownloadVideoCallback implements g.e.c{
+public class DownloadVideoCallback implements com.downloader.OnDownloadListener{
     // reference to the download activity
     public final Activity_DownloadVideo activity;
 

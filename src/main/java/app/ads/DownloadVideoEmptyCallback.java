@@ -2,7 +2,7 @@ package app.ads;
 
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 
-public class DownloadVideoEmptyCallback implements g.e.b {
+public class DownloadVideoEmptyCallback implements com.downloader.OnCancelListener {
 
     /**
      * The activity argument is ignored; instances carry no state.

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 
-public class DownloadVideoEventHandler implements g.e.d {
+public class DownloadVideoEventHandler implements com.downloader.OnPauseListener {
 
     /**
      * The activity argument is ignored; nothing is stored.

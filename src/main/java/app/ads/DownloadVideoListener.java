@@ -2,7 +2,7 @@ package app.ads;
 
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 
-public class DownloadVideoListener implements g.e.e {
+public class DownloadVideoListener implements com.downloader.OnProgressListener {
     public final Activity_DownloadVideo activity;
 
     /**

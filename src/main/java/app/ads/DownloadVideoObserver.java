@@ -2,7 +2,7 @@ package app.ads;
 
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 
-public class DownloadVideoObserver implements g.e.f_2 {
+public class DownloadVideoObserver implements com.downloader.OnStartOrResumeListener {
 
     /**
      * The constructor ignores the activity; no state is kept.

@@ -1,0 +1,5 @@
+// Stand-in for PRDownloader's OnCancelListener: no callback methods.
+package com.downloader;
+
+public interface OnCancelListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for PRDownloader's OnStartOrResumeListener: no callback methods.
+package com.downloader;
+
+public interface OnStartOrResumeListener {
+}
