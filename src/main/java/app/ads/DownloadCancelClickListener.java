@@ -24,20 +24,20 @@ public class DownloadCancelClickListener implements View.OnClickListener {
         // request matches this id.
         int downloadId = activity.downloadId;
 
-        g.e.m.b requestQueue = g.e.m.b.a();
-        g.e.n.a request = requestQueue.a.get(downloadId);
+        com.downloader.internal.DownloadRequestQueue requestQueue = com.downloader.internal.DownloadRequestQueue.getInstance();
+        com.downloader.request.DownloadRequest request = requestQueue.currentRequestMap.get(downloadId);
         // With no request for this id, only the progress UI is reset below.
         if (request != null) {
-            request.q = com.downloader.Status.CANCELLED;
-            Future future = request.e;
+            request.status = com.downloader.Status.CANCELLED;
+            Future future = request.future;
             if (future != null) {
                 future.cancel(true);
             }
-            ((g.e.i.b) g.e.i.a.a().a).c.execute(new g.e.n.d(request));
-            String tempPath = f.i.b.b.Y(request.b_3, request.c);
-            int requestId = request.p;
-            ((g.e.i.b) g.e.i.a.a().a).b.execute(new g.e.o.a(requestId, tempPath));
-            requestQueue.a.remove(Integer.valueOf(request.p));
+            ((com.downloader.core.DefaultExecutorSupplier) com.downloader.core.Core.getInstance().executorSupplier).mainThreadExecutor.execute(new com.downloader.request.DeliverCancelEventRunnable(request));
+            String tempPath = com.downloader.utils.Utils.getTempPath(request.dirPath, request.fileName);
+            int requestId = request.downloadId;
+            ((com.downloader.core.DefaultExecutorSupplier) com.downloader.core.Core.getInstance().executorSupplier).backgroundExecutor.execute(new com.downloader.utils.DeleteTempFileAndDatabaseEntryRunnable(requestId, tempPath));
+            requestQueue.currentRequestMap.remove(Integer.valueOf(request.downloadId));
         }
 
         // The progress bar is zeroed before cancelDownload() runs.

@@ -619,13 +619,13 @@ public class Activity_DownloadVideo extends AppCompatActivity {
                     // is showing.
                     downloadDialog.show();
                     downloadInProgress = true;
-                    g.e.n.e request = new g.e.n.e(videoUrl, tempDir.getPath(), zipName);
-                    g.e.n.a task = new g.e.n.a(request);
-                    task.m = new DownloadVideoObserver(Activity_DownloadVideo.this);
-                    task.n = new DownloadVideoEventHandler(this);
-                    task.o = new DownloadVideoEmptyCallback(this);
-                    task.k = new DownloadVideoListener(this);
-                    downloadId = task.d(new DownloadVideoCallback(this));
+                    com.downloader.request.DownloadRequestBuilder request = new com.downloader.request.DownloadRequestBuilder(videoUrl, tempDir.getPath(), zipName);
+                    com.downloader.request.DownloadRequest task = new com.downloader.request.DownloadRequest(request);
+                    task.onStartOrResumeListener = new DownloadVideoObserver(Activity_DownloadVideo.this);
+                    task.onPauseListener = new DownloadVideoEventHandler(this);
+                    task.onCancelListener = new DownloadVideoEmptyCallback(this);
+                    task.onProgressListener = new DownloadVideoListener(this);
+                    downloadId = task.start(new DownloadVideoCallback(this));
                 } catch (Exception ex) {
                     Log.e("ERROR: ", ex.toString());
                     percentText.setText("Downloading... ");

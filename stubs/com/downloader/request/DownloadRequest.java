@@ -1,5 +1,5 @@
-// Stand-in for the downloader's request: HTTP download to a temp file, renamed when done; callbacks on the main thread.
-package g.e.n;
+// Stand-in for PRDownloader's DownloadRequest: HTTP download to a temp file, renamed when done; callbacks on the main thread.
+package com.downloader.request;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,36 +12,36 @@ import java.util.concurrent.Future;
 
 import com.downloader.Status;
 
-public class a {
+public class DownloadRequest {
     public final String url;
-    public final String b_3;
-    public final String c;
-    public int p;
-    public volatile Status q;
-    public Future<?> e;
-    public com.downloader.OnStartOrResumeListener m;
-    public com.downloader.OnPauseListener n;
-    public com.downloader.OnCancelListener o;
-    public com.downloader.OnProgressListener k;
+    public final String dirPath;
+    public final String fileName;
+    public int downloadId;
+    public volatile Status status;
+    public Future<?> future;
+    public com.downloader.OnStartOrResumeListener onStartOrResumeListener;
+    public com.downloader.OnPauseListener onPauseListener;
+    public com.downloader.OnCancelListener onCancelListener;
+    public com.downloader.OnProgressListener onProgressListener;
 
-    public a(e builder) {
+    public DownloadRequest(DownloadRequestBuilder builder) {
         url = builder.url;
-        b_3 = builder.dirPath;
-        c = builder.fileName;
+        dirPath = builder.dirPath;
+        fileName = builder.fileName;
     }
 
     // start: returns the download id.
-    public int d(com.downloader.OnDownloadListener listener) {
-        p = g.e.m.b.a().nextId();
-        q = Status.RUNNING;
-        g.e.m.b.a().a.put(p, this);
-        e = g.e.i.a.a().a.b.submit(() -> download(listener));
-        return p;
+    public int start(com.downloader.OnDownloadListener listener) {
+        downloadId = com.downloader.internal.DownloadRequestQueue.getInstance().nextId();
+        status = Status.RUNNING;
+        com.downloader.internal.DownloadRequestQueue.getInstance().currentRequestMap.put(downloadId, this);
+        future = com.downloader.core.Core.getInstance().executorSupplier.backgroundExecutor.submit(() -> download(listener));
+        return downloadId;
     }
 
     private void download(com.downloader.OnDownloadListener listener) {
-        File temp = new File(f.i.b.b.Y(b_3, c));
-        File file = new File(b_3, c);
+        File temp = new File(com.downloader.utils.Utils.getTempPath(dirPath, fileName));
+        File file = new File(dirPath, fileName);
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -53,12 +53,12 @@ public class a {
             long done = 0;
             long reportedBytes = 0;
             long reportedTime = 0;
-            new File(b_3).mkdirs();
+            new File(dirPath).mkdirs();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
                 byte[] buffer = new byte[8192];
                 int count;
                 while ((count = in.read(buffer)) != -1) {
-                    if (q == Status.CANCELLED) {
+                    if (status == Status.CANCELLED) {
                         break;
                     }
                     out.write(buffer, 0, count);
@@ -71,7 +71,7 @@ public class a {
                     }
                 }
             }
-            if (q == Status.CANCELLED) {
+            if (status == Status.CANCELLED) {
                 temp.delete();
                 return;
             }
@@ -82,22 +82,22 @@ public class a {
                 throw new IOException("Cannot rename " + temp + " to " + file);
             }
             onMain(() -> {
-                if (q == Status.CANCELLED) {
+                if (status == Status.CANCELLED) {
                     file.delete();
                     return;
                 }
-                q = Status.COMPLETED;
-                g.e.m.b.a().a.remove(p);
+                status = Status.COMPLETED;
+                com.downloader.internal.DownloadRequestQueue.getInstance().currentRequestMap.remove(downloadId);
                 listener.onDownloadComplete();
             });
         } catch (Exception error) {
             temp.delete();
             onMain(() -> {
-                if (q == Status.CANCELLED) {
+                if (status == Status.CANCELLED) {
                     return;
                 }
-                q = Status.FAILED;
-                g.e.m.b.a().a.remove(p);
+                status = Status.FAILED;
+                com.downloader.internal.DownloadRequestQueue.getInstance().currentRequestMap.remove(downloadId);
                 listener.onError(error);
             });
         } finally {
@@ -109,13 +109,13 @@ public class a {
 
     private void progress(long done, long total) {
         onMain(() -> {
-            if (q != Status.CANCELLED && k != null) {
-                k.onProgress(done, total);
+            if (status != Status.CANCELLED && onProgressListener != null) {
+                onProgressListener.onProgress(done, total);
             }
         });
     }
 
     private void onMain(Runnable runnable) {
-        g.e.i.a.a().a.c.execute(runnable);
+        com.downloader.core.Core.getInstance().executorSupplier.mainThreadExecutor.execute(runnable);
     }
 }
