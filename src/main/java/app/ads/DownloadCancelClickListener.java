@@ -2,6 +2,13 @@ package app.ads;
 
 import android.view.View;
 
+import com.downloader.Status;
+import com.downloader.core.Core;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.request.DeliverCancelEventRunnable;
+import com.downloader.request.DownloadRequest;
+import com.downloader.utils.DeleteTempFileAndDatabaseEntryRunnable;
+import com.downloader.utils.Utils;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 
 import java.util.concurrent.Future;
@@ -24,19 +31,19 @@ public class DownloadCancelClickListener implements View.OnClickListener {
         // request matches this id.
         int downloadId = activity.downloadId;
 
-        com.downloader.internal.DownloadRequestQueue requestQueue = com.downloader.internal.DownloadRequestQueue.getInstance();
-        com.downloader.request.DownloadRequest request = requestQueue.currentRequestMap.get(downloadId);
+        DownloadRequestQueue requestQueue = DownloadRequestQueue.getInstance();
+        DownloadRequest request = requestQueue.currentRequestMap.get(downloadId);
         // With no request for this id, only the progress UI is reset below.
         if (request != null) {
-            request.status = com.downloader.Status.CANCELLED;
+            request.status = Status.CANCELLED;
             Future future = request.future;
             if (future != null) {
                 future.cancel(true);
             }
-            ((com.downloader.core.DefaultExecutorSupplier) com.downloader.core.Core.getInstance().executorSupplier).mainThreadExecutor.execute(new com.downloader.request.DeliverCancelEventRunnable(request));
-            String tempPath = com.downloader.utils.Utils.getTempPath(request.dirPath, request.fileName);
+            Core.getInstance().executorSupplier.mainThreadExecutor.execute(new DeliverCancelEventRunnable(request));
+            String tempPath = Utils.getTempPath(request.dirPath, request.fileName);
             int requestId = request.downloadId;
-            ((com.downloader.core.DefaultExecutorSupplier) com.downloader.core.Core.getInstance().executorSupplier).backgroundExecutor.execute(new com.downloader.utils.DeleteTempFileAndDatabaseEntryRunnable(requestId, tempPath));
+            Core.getInstance().executorSupplier.backgroundExecutor.execute(new DeleteTempFileAndDatabaseEntryRunnable(requestId, tempPath));
             requestQueue.currentRequestMap.remove(Integer.valueOf(request.downloadId));
         }
 

@@ -2,9 +2,10 @@ package app.ads;
 
 import android.util.Log;
 
+import com.downloader.OnDownloadListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 
-public class DownloadVideoCallback implements com.downloader.OnDownloadListener{
+public class DownloadVideoCallback implements OnDownloadListener{
     // reference to the download activity
     public final Activity_DownloadVideo activity;
 

@@ -1,8 +1,9 @@
 package app.ads;
 
+import com.downloader.OnCancelListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 
-public class DownloadVideoEmptyCallback implements com.downloader.OnCancelListener {
+public class DownloadVideoEmptyCallback implements OnCancelListener {
 
     /**
      * The activity argument is ignored; instances carry no state.

@@ -1,8 +1,9 @@
 package app.ads;
 
+import com.downloader.OnProgressListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 
-public class DownloadVideoListener implements com.downloader.OnProgressListener {
+public class DownloadVideoListener implements OnProgressListener {
     public final Activity_DownloadVideo activity;
 
     /**

@@ -1,8 +1,9 @@
 package app.ads;
 
+import com.downloader.OnStartOrResumeListener;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_DownloadVideo;
 
-public class DownloadVideoObserver implements com.downloader.OnStartOrResumeListener {
+public class DownloadVideoObserver implements OnStartOrResumeListener {
 
     /**
      * The constructor ignores the activity; no state is kept.

@@ -31,6 +31,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
@@ -619,8 +621,8 @@ public class Activity_DownloadVideo extends AppCompatActivity {
                     // is showing.
                     downloadDialog.show();
                     downloadInProgress = true;
-                    com.downloader.request.DownloadRequestBuilder request = new com.downloader.request.DownloadRequestBuilder(videoUrl, tempDir.getPath(), zipName);
-                    com.downloader.request.DownloadRequest task = new com.downloader.request.DownloadRequest(request);
+                    DownloadRequestBuilder request = new DownloadRequestBuilder(videoUrl, tempDir.getPath(), zipName);
+                    DownloadRequest task = new DownloadRequest(request);
                     task.onStartOrResumeListener = new DownloadVideoObserver(Activity_DownloadVideo.this);
                     task.onPauseListener = new DownloadVideoEventHandler(this);
                     task.onCancelListener = new DownloadVideoEmptyCallback(this);
