@@ -5,15 +5,15 @@ import android.view.View;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_Createvideo;
 
-import g.h.b.a.a0;
-import g.h.b.a.i1.g_2;
-import g.h.b.a.m0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
 import g.h.b.a.o0;
-import g.h.b.a.p0;
-import g.h.b.a.w0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 // handle showing the preload progress bar
-public class PlayerProgressListener implements p0.a{
+public class PlayerProgressListener implements Player.EventListener{
     // reference to the create video activity
     public final VFlay_Activity_Createvideo activity;
 
@@ -40,13 +40,13 @@ public class PlayerProgressListener implements p0.a{
     }
 
     @Override
-    public void A(TrackGroupArray trackGroups, g_2 trackSelections) {}
+    public void A(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
     @Override
     public void D(boolean flag) {}
 
     @Override
-    public void F(m0 parameters) {}
+    public void F(PlaybackParameters parameters) {}
 
     @Override
     public void J(boolean flag) {
@@ -69,16 +69,16 @@ public class PlayerProgressListener implements p0.a{
     public void h(int reason) {}
 
     @Override
-    public void n(w0 timeline, Object manifest, int reason) {}
+    public void n(Timeline timeline, Object manifest, int reason) {}
 
     @Override
-    public void o(a0 error) {}
+    public void o(ExoPlaybackException error) {}
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {}
 
     @Override
-    public void s(w0 timeline, int reason) {
+    public void s(Timeline timeline, int reason) {
         o0.j(this, timeline, reason);
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_VideoPreview;
 
-import g.h.b.a.m0;
+import com.google.android.exoplayer2.PlaybackParameters;
 import g.h.b.a.o0;
-import g.h.b.a.p0;
-import g.h.b.a.w0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Player state listener — shows / hides the buffering progress bar.
  */
-public class VideoPlayerPlayerListener implements p0.a {
+public class VideoPlayerPlayerListener implements Player.EventListener {
     public final Activity_VideoPreview activity;
 
     public VideoPlayerPlayerListener(Activity_VideoPreview activity) {
@@ -35,19 +35,19 @@ public class VideoPlayerPlayerListener implements p0.a {
         }
     }
 
-    // ── No-op stubs required by p0.a ────────────────────────────────────────
+    // ── No-op stubs required by Player.EventListener ────────────────────────
     @Override public void D(boolean isLoading)                              {}
     @Override public void g(boolean playWhenReady)                         {}
-    @Override public void A(TrackGroupArray ts, g.h.b.a.i1.g_2 tss)   {}
+    @Override public void A(TrackGroupArray ts, com.google.android.exoplayer2.trackselection.TrackSelectionArray tss)   {}
     @Override public void c()                                              {}
-    @Override public void n(w0 t, Object o, int r)         {}
+    @Override public void n(Timeline t, Object o, int r)         {}
     @Override public void h(int r)                                  {}
-    @Override public void o(g.h.b.a.a0 p)       {}
-    @Override public void F(m0 p)       {}
+    @Override public void o(com.google.android.exoplayer2.ExoPlaybackException p)       {}
+    @Override public void F(PlaybackParameters p)       {}
     @Override public void onRepeatModeChanged(int r)                   {}
 
     // ── Forwarded to the shared handlers in o0 ──────────────────────────────
     @Override public void J(boolean flag)       { o0.a(this, flag); }
     @Override public void e(int r)              { o0.d(this, r); }
-    @Override public void s(w0 t, int r)        { o0.j(this, t, r); }
+    @Override public void s(Timeline t, int r)        { o0.j(this, t, r); }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import g.h.b.a.p0;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
     public PlayerView(Context context) {
@@ -16,7 +16,7 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setPlayer(p0 player) {
+    public void setPlayer(Player player) {
     }
 
     // hideController: this view shows no controller, so there is nothing to hide.

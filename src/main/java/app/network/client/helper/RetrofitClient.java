@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitClient {
     /** Player cache for template previews; created on first use by its reader. */
-    public static g.h.b.a.k1.g0.u cache;
+    public static com.google.android.exoplayer2.upstream.cache.SimpleCache cache;
 
     private static Retrofit retrofit;
     private static String baseUrl;

@@ -101,7 +101,7 @@ public class PreviewMyVideosTest {
         // a new intent while in front keeps the player working: a tap still pauses it and is heard
         previewController.newIntent(preview.getIntent());
         List<Boolean> heard = new ArrayList<>();
-        preview.player.c.h.add(new g.h.b.a.s.a(new VideoPlayerPlayerListener(preview) {
+        preview.player.c.h.add(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(new VideoPlayerPlayerListener(preview) {
             @Override
             public void f(boolean playWhenReady, int state) {
                 heard.add(playWhenReady);

@@ -45,18 +45,18 @@ import com.google.gson.Gson;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
-import g.h.b.a.a0;
-import g.h.b.a.g1.p;
-import g.h.b.a.k1.g0.s;
-import g.h.b.a.k1.g0.u;
-import g.h.b.a.k1.q;
-import g.h.b.a.k1.t;
-import g.h.b.a.l1.c0;
-import g.h.b.a.m0;
-import g.h.b.a.p0;
-import g.h.b.a.v0;
-import g.h.b.a.w0;
-import g.h.b.a.z;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import app.network.client.helper.RetrofitClient;
 import app.api.TemplateApi;
 import app.ads.DownloadCancelClickListener;
@@ -85,7 +85,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
     public File videoFile;
     public LinearLayout exportVideoLayout, tryAgainLayout, secondLayout;
     public PlayerView playerView;
-    public v0 player;
+    public SimpleExoPlayer player;
     public ImageView backButton;
     public TextView createVideoButton, tryAgainButton;
     public ProgressBar exoProgressBar;
@@ -352,11 +352,11 @@ public class Activity_DownloadVideo extends AppCompatActivity {
 
     public void preparePlayer() {
         boolean isZipDirExist = false;
-        p mediaSource;
+        ExtractorMediaSource mediaSource;
         Context context = getApplicationContext();
-        z renderersFactory = new z(context);
-        DefaultTrackSelector trackSelectorDef = new DefaultTrackSelector(new g.h.b.a.i1.a.d());
-        player = com.facebook.common.a.o(this, renderersFactory, trackSelectorDef);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        DefaultTrackSelector trackSelectorDef = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
+        player = com.google.android.exoplayer2.ExoPlayerFactory.o(this, renderersFactory, trackSelectorDef);
         playerView.setPlayer(player);
 
         videoUrl = videoObject.getZipUrl();
@@ -385,37 +385,37 @@ public class Activity_DownloadVideo extends AppCompatActivity {
 
         if (isZipDirExist) {
             Uri uri = Uri.parse(videoPath + File.separator + "output.mp4");
-            String userAgent = c0.p(this, "MyJalvoMexApplication");
-            q dataSourceFactory = new q(this, userAgent);
-            g.h.b.a.d1.e extractorsFactory = new g.h.b.a.d1.e();
-            mediaSource = new p(uri, dataSourceFactory, extractorsFactory, null, null);
+            String userAgent = Util.p(this, "MyJalvoMexApplication");
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
+            com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            mediaSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
         } else {
 
             // The cache is created once and kept in a static field, so each call to preparePlayer,
             // including the one from every onStart, reuses it. 1024 * 1024 * 1024 is
             // 1,073,741,824.
             if (RetrofitClient.cache == null) {
-                RetrofitClient.cache = new u(new File(getCacheDir(), "exoCache"), new s(1024 * 1024 * 1024));
+                RetrofitClient.cache = new SimpleCache(new File(getCacheDir(), "exoCache"), new LeastRecentlyUsedCacheEvictor(1024 * 1024 * 1024));
             }
-            g.h.b.a.k1.g0.g_2 cacheDataSourceFactory = new g.h.b.a.k1.g0.g_2(RetrofitClient.cache,
-                    new q(this, "MyJalvoMexApplication"));
-            t loadErrorHandlingPolicy = new t();
-            mediaSource = new p(Uri.parse(videoObject.getPreviewUrl()),
-                    cacheDataSourceFactory, new g.h.b.a.d1.e(), loadErrorHandlingPolicy, null, 1024 * 1024, null);
+            com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory cacheDataSourceFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(RetrofitClient.cache,
+                    new DefaultDataSourceFactory(this, "MyJalvoMexApplication"));
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+            mediaSource = new ExtractorMediaSource(Uri.parse(videoObject.getPreviewUrl()),
+                    cacheDataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), loadErrorHandlingPolicy, null, 1024 * 1024, null);
         }
         player.G(mediaSource);
         player.b(true);
         player.setRepeatMode(2);
         playerView.d();
 
-        p0.a eventListener = new p0.a() {
+        Player.EventListener eventListener = new Player.EventListener() {
             @Override
-            public void A(TrackGroupArray trackGroups, g.h.b.a.i1.g_2 trackSelections) {
+            public void A(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void n(w0 timeline, Object manifest, int reason) {
+            public void n(Timeline timeline, Object manifest, int reason) {
 
             }
 
@@ -430,7 +430,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
             }
 
             @Override
-            public void o(a0 error) {
+            public void o(ExoPlaybackException error) {
                 // Only errors whose message contains "Unable to connect" show the retry layout.
                 // All other errors leave the screen unchanged.
                 if (error != null && error.getMessage() != null && error.getMessage().contains("Unable to connect")) {
@@ -445,7 +445,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
             }
 
             @Override
-            public void F(m0 parameters) {
+            public void F(PlaybackParameters parameters) {
 
             }
 
@@ -473,7 +473,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
 
         // Registers the listener directly on the player's listener list
         player.P();
-        player.c.h.addIfAbsent(new g.h.b.a.s.a(eventListener));
+        player.c.h.addIfAbsent(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(eventListener));
     }
 
     /**

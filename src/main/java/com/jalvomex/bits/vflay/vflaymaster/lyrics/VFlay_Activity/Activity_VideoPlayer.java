@@ -14,8 +14,8 @@ import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 
 import app.ads.PlayerAdListener;
-import g.h.b.a.v0;
-import g.h.b.a.z;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 /**
  * Plays a saved video (the videoFilePath extra) on repeat, with a banner ad below it. Like
@@ -25,7 +25,7 @@ public class Activity_VideoPlayer extends AppCompatActivity {
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout nativeAdContainer;
-    public v0 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
 
     @Override
@@ -45,9 +45,9 @@ public class Activity_VideoPlayer extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         String path = getIntent().getStringExtra("videoFilePath");
-        player = com.facebook.common.a.o(this, new z(this), new DefaultTrackSelector(new g.h.b.a.i1.a.d()));
+        player = com.google.android.exoplayer2.ExoPlayerFactory.o(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory()));
         playerView.setPlayer(player);
-        player.G(new g.h.b.a.g1.p(Uri.parse(path), new g.h.b.a.k1.q(this, g.h.b.a.l1.c0.p(this, "MyJalvoMexApplication")), new g.h.b.a.d1.e(), null, null));
+        player.G(new com.google.android.exoplayer2.source.ExtractorMediaSource(Uri.parse(path), new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, com.google.android.exoplayer2.util.Util.p(this, "MyJalvoMexApplication")), new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), null, null));
         player.b(true);
         // 2 repeats the whole video.
         player.setRepeatMode(2);

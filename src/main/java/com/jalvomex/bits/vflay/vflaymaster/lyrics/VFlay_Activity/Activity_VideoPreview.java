@@ -30,13 +30,13 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.R;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
-import g.h.b.a.d1.e;
-import g.h.b.a.g1.p;
-import g.h.b.a.k1.o;
-import g.h.b.a.l1.c0;
-import g.h.b.a.l1.g_2;
-import g.h.b.a.v0;
-import g.h.b.a.z;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.gson.Gson;
 import app.model.VideoItem;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
@@ -58,7 +58,7 @@ public class Activity_VideoPreview extends AppCompatActivity {
     public Activity_VideoPreview activity;
     public LinearLayout exportLayout, firstAdContainer, secondAdContainer;
 
-    public v0 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public String filePath = "";
     public VideoItem videoObject;
@@ -305,18 +305,18 @@ public class Activity_VideoPreview extends AppCompatActivity {
             getIntent().getStringExtra("fileName");
         }
         // A new player is built on every start, matching the call in onStop.
-        DefaultTrackSelector build = new DefaultTrackSelector(new g.h.b.a.i1.a.d(new o(null, new SparseArray<Long>(), 2000, g_2.a, false)));
-        v0 create = com.facebook.common.a.o(this, new z(this), build);
+        DefaultTrackSelector build = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.a, false)));
+        SimpleExoPlayer create = com.google.android.exoplayer2.ExoPlayerFactory.o(this, new DefaultRenderersFactory(this), build);
         this.player = create;
         this.playerView.setPlayer(create);
-        this.player.G(new p(Uri.parse(filePath), new g.h.b.a.k1.q(this, c0.p(this, "MyJalvoMexApplication")), new e(), null, null));
+        this.player.G(new ExtractorMediaSource(Uri.parse(filePath), new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, Util.p(this, "MyJalvoMexApplication")), new DefaultExtractorsFactory(), null, null));
         this.player.b(true);
         this.player.setRepeatMode(2);
         this.playerView.d();
         // Register the playback listener with the player.
         VideoPlayerPlayerListener playerListener = new VideoPlayerPlayerListener(this);
         this.player.P();
-        this.player.c.h.addIfAbsent(new g.h.b.a.s.a(playerListener));
+        this.player.c.h.addIfAbsent(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(playerListener));
     }
 
     @Override

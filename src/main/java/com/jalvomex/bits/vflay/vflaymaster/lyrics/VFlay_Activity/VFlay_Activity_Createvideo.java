@@ -43,14 +43,14 @@ import com.jalvomex.bits.vflay.vflaymaster.lyrics.ads.FB_Google_Intertitial;
 
 import com.arthenica.mobileffmpeg.AsyncFFmpegExecuteTask;
 import com.arthenica.mobileffmpeg.FFmpeg;
-import g.h.b.a.g1.p;
-import g.h.b.a.k1.o;
-import g.h.b.a.k1.q;
-import g.h.b.a.l1.c0;
-import g.h.b.a.l1.g_2;
-import g.h.b.a.s;
-import g.h.b.a.v0;
-import g.h.b.a.z;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import app.ui.gallery.ImageListAdapter;
 import app.ads.CreateVideoBannerAdListener;
 import app.ads.CreateVideoCallback;
@@ -111,7 +111,7 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
 
     public RecyclerView imageList;
     public PlayerView playerView;
-    public v0 player;
+    public SimpleExoPlayer player;
     public MKLoader loader;
 
     public static VFlay_Activity_Createvideo currentActivity;
@@ -437,12 +437,12 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
             this.outputPath = getTempDirectory(this) + this.projectName  + File.separator + "output.mp4";
         }
         // A new player is built on every onStart and paired with the call in onStop.
-        DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(new g.h.b.a.i1.a.d(new o(null, new SparseArray<Long>(), 2000, g_2.a, false)));
-        player = com.facebook.common.a.o(this, new z(this), defaultTrackSelector);
+        DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.a, false)));
+        player = com.google.android.exoplayer2.ExoPlayerFactory.o(this, new DefaultRenderersFactory(this), defaultTrackSelector);
         playerView.setPlayer(player);
 
         // The preview plays the template's temp output.mp4, not the exported file.
-        p mediaSource = new p(Uri.parse(this.outputPath), new q(this, c0.p(this, "MyJalvoMexApplication")), new g.h.b.a.d1.e(), null, null);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(this.outputPath), new DefaultDataSourceFactory(this, Util.p(this, "MyJalvoMexApplication")), new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), null, null);
         player.G(mediaSource);
         player.b(true);
         player.setRepeatMode(2);
@@ -451,7 +451,7 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
         // Register the playback listener with the player
         PlayerProgressListener progressListener = new PlayerProgressListener(this);
         player.P();
-        player.c.h.addIfAbsent(new s.a(progressListener));
+        player.c.h.addIfAbsent(new BasePlayer.ListenerHolder(progressListener));
     }
 
     @Override

@@ -1,12 +1,12 @@
 // Stand-in for the player's Util: builds the user agent sent with http sources.
-package g.h.b.a.l1;
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public final class c0 {
-    private c0() {
+public final class Util {
+    private Util() {
     }
 
     public static String p(Context context, String applicationName) {

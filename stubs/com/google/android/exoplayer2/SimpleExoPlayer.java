@@ -1,5 +1,5 @@
-// Stand-in for the video player: no decoding; keeps play/pause/repeat state and checks the source on prepare.
-package g.h.b.a;
+// Stand-in for the video player, SimpleExoPlayer: no decoding; keeps play/pause/repeat state and checks the source on prepare.
+package com.google.android.exoplayer2;
 
 import android.net.Uri;
 import android.os.Handler;
@@ -12,10 +12,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.Consumer;
 
-import g.h.b.a.g1.p;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
-public class v0 implements p0 {
-    public final b0 c = new b0();
+public class SimpleExoPlayer implements Player {
+    public final ExoPlayerImpl c = new ExoPlayerImpl();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean playWhenReady;
     private int repeatMode;
@@ -24,7 +24,7 @@ public class v0 implements p0 {
     private boolean released;
 
     // prepare: buffering until the source is found, then ready; idle with an error when it is not.
-    public void G(p mediaSource) {
+    public void G(ExtractorMediaSource mediaSource) {
         setState(2);
         final Uri uri = mediaSource.uri;
         final String userAgent = mediaSource.dataSourceFactory.a();
@@ -38,7 +38,7 @@ public class v0 implements p0 {
                     setState(3);
                 } else {
                     setState(1);
-                    a0 exception = new a0(error);
+                    ExoPlaybackException exception = new ExoPlaybackException(error);
                     post(listener -> listener.o(exception));
                 }
             });
@@ -111,12 +111,12 @@ public class v0 implements p0 {
     }
 
     // Listeners are told later on the main thread, so ones added right after a call still hear it.
-    private void post(Consumer<p0.a> event) {
+    private void post(Consumer<Player.EventListener> event) {
         handler.post(() -> {
             if (released) {
                 return;
             }
-            for (s.a holder : c.h) {
+            for (BasePlayer.ListenerHolder holder : c.h) {
                 event.accept(holder.listener);
             }
         });

@@ -1,5 +1,5 @@
 // Stand-in for the player's PlaybackParameters: a type only (listener parameter).
-package g.h.b.a;
+package com.google.android.exoplayer2;
 
-public class m0 {
+public class PlaybackParameters {
 }

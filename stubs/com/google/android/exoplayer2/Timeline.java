@@ -1,5 +1,5 @@
 // Stand-in for the player's Timeline: a type only (listener parameter).
-package g.h.b.a;
+package com.google.android.exoplayer2;
 
-public class w0 {
+public class Timeline {
 }

@@ -1,0 +1,8 @@
+// Stand-in for the player's ExoPlaybackException.
+package com.google.android.exoplayer2;
+
+public class ExoPlaybackException extends Exception {
+    public ExoPlaybackException(String message) {
+        super(message);
+    }
+}

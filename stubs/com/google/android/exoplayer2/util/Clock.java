@@ -1,0 +1,6 @@
+// Stand-in for the player's Clock; `a` is the default (system) clock.
+package com.google.android.exoplayer2.util;
+
+public class Clock {
+    public static final Clock a = new Clock();
+}
