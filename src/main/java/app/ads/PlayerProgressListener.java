@@ -18,7 +18,7 @@ public class PlayerProgressListener implements Player.EventListener{
     public final VFlay_Activity_Createvideo activity;
 
     /**
-     * Holds the activity whose progressBar f toggles.
+     * Holds the activity whose progressBar onPlayerStateChanged toggles.
      */
     public PlayerProgressListener(VFlay_Activity_Createvideo activity) {
         this.activity = activity;
@@ -29,7 +29,7 @@ public class PlayerProgressListener implements Player.EventListener{
      * space.
      */
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // if playbackState is buffering then show progress bar
         if (playbackState == 2) {
             activity.progressBar.setVisibility(View.VISIBLE);
@@ -40,45 +40,45 @@ public class PlayerProgressListener implements Player.EventListener{
     }
 
     @Override
-    public void A(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
     @Override
-    public void D(boolean flag) {}
+    public void onLoadingChanged(boolean flag) {}
 
     @Override
-    public void F(PlaybackParameters parameters) {}
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {}
 
     @Override
-    public void J(boolean flag) {
-        // J, e and s forward to o0; the other callbacks ignore their events.
+    public void onIsPlayingChanged(boolean flag) {
+        // onIsPlayingChanged, onPlaybackSuppressionReasonChanged and onTimelineChanged forward to o0; the other callbacks ignore their events.
         o0.a(this, flag);
     }
 
     @Override
-    public void c() {}
+    public void onSeekProcessed() {}
 
     @Override
-    public void e(int value) {
+    public void onPlaybackSuppressionReasonChanged(int value) {
         o0.d(this, value);
     }
 
     @Override
-    public void g(boolean flag) {}
+    public void onShuffleModeEnabledChanged(boolean flag) {}
 
     @Override
-    public void h(int reason) {}
+    public void onPositionDiscontinuity(int reason) {}
 
     @Override
-    public void n(Timeline timeline, Object manifest, int reason) {}
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
 
     @Override
-    public void o(ExoPlaybackException error) {}
+    public void onPlayerError(ExoPlaybackException error) {}
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {}
 
     @Override
-    public void s(Timeline timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         o0.j(this, timeline, reason);
     }
 }

@@ -24,7 +24,7 @@ public class VideoPlayerPlayerListener implements Player.EventListener {
      * Only playbackState is read. playWhenReady has no effect on the bar.
      */
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Every other state hides the bar, so it shows only while buffering.
         if (playbackState == 2 /* STATE_BUFFERING */) {
             activity.progressBar.setVisibility(View.VISIBLE);
@@ -36,18 +36,18 @@ public class VideoPlayerPlayerListener implements Player.EventListener {
     }
 
     // ── No-op stubs required by Player.EventListener ────────────────────────
-    @Override public void D(boolean isLoading)                              {}
-    @Override public void g(boolean playWhenReady)                         {}
-    @Override public void A(TrackGroupArray ts, com.google.android.exoplayer2.trackselection.TrackSelectionArray tss)   {}
-    @Override public void c()                                              {}
-    @Override public void n(Timeline t, Object o, int r)         {}
-    @Override public void h(int r)                                  {}
-    @Override public void o(com.google.android.exoplayer2.ExoPlaybackException p)       {}
-    @Override public void F(PlaybackParameters p)       {}
+    @Override public void onLoadingChanged(boolean isLoading)                              {}
+    @Override public void onShuffleModeEnabledChanged(boolean playWhenReady)                         {}
+    @Override public void onTracksChanged(TrackGroupArray ts, com.google.android.exoplayer2.trackselection.TrackSelectionArray tss)   {}
+    @Override public void onSeekProcessed()                                              {}
+    @Override public void onTimelineChanged(Timeline t, Object o, int r)         {}
+    @Override public void onPositionDiscontinuity(int r)                                  {}
+    @Override public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException p)       {}
+    @Override public void onPlaybackParametersChanged(PlaybackParameters p)       {}
     @Override public void onRepeatModeChanged(int r)                   {}
 
     // ── Forwarded to the shared handlers in o0 ──────────────────────────────
-    @Override public void J(boolean flag)       { o0.a(this, flag); }
-    @Override public void e(int r)              { o0.d(this, r); }
-    @Override public void s(Timeline t, int r)        { o0.j(this, t, r); }
+    @Override public void onIsPlayingChanged(boolean flag)       { o0.a(this, flag); }
+    @Override public void onPlaybackSuppressionReasonChanged(int r)              { o0.d(this, r); }
+    @Override public void onTimelineChanged(Timeline t, int r)        { o0.j(this, t, r); }
 }

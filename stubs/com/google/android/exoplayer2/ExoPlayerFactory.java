@@ -9,7 +9,7 @@ public final class ExoPlayerFactory {
     private ExoPlayerFactory() {
     }
 
-    public static SimpleExoPlayer o(Context context, DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector) {
+    public static SimpleExoPlayer newSimpleInstance(Context context, DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector) {
         return new SimpleExoPlayer();
     }
 }

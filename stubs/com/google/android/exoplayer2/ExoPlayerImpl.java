@@ -4,5 +4,5 @@ package com.google.android.exoplayer2;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ExoPlayerImpl {
-    public final CopyOnWriteArrayList<BasePlayer.ListenerHolder> h = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<BasePlayer.ListenerHolder> listeners = new CopyOnWriteArrayList<>();
 }

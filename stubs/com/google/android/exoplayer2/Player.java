@@ -6,37 +6,37 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public interface Player {
 
-    // Player event listener; J, e and s are optional (their default bodies do nothing via o0).
+    // Player event listener; onIsPlayingChanged, onPlaybackSuppressionReasonChanged and the two-argument onTimelineChanged are optional (their default bodies do nothing via o0).
     interface EventListener {
-        void A(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
+        void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
 
-        void D(boolean isLoading);
+        void onLoadingChanged(boolean isLoading);
 
-        void F(PlaybackParameters parameters);
+        void onPlaybackParametersChanged(PlaybackParameters parameters);
 
-        void c();
+        void onSeekProcessed();
 
-        void f(boolean playWhenReady, int playbackState);
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
-        void g(boolean shuffleModeEnabled);
+        void onShuffleModeEnabledChanged(boolean shuffleModeEnabled);
 
-        void h(int reason);
+        void onPositionDiscontinuity(int reason);
 
-        void n(Timeline timeline, Object manifest, int reason);
+        void onTimelineChanged(Timeline timeline, Object manifest, int reason);
 
-        void o(ExoPlaybackException error);
+        void onPlayerError(ExoPlaybackException error);
 
         void onRepeatModeChanged(int repeatMode);
 
-        default void J(boolean isPlaying) {
+        default void onIsPlayingChanged(boolean isPlaying) {
             g.h.b.a.o0.a(this, isPlaying);
         }
 
-        default void e(int reason) {
+        default void onPlaybackSuppressionReasonChanged(int reason) {
             g.h.b.a.o0.d(this, reason);
         }
 
-        default void s(Timeline timeline, int reason) {
+        default void onTimelineChanged(Timeline timeline, int reason) {
             g.h.b.a.o0.j(this, timeline, reason);
         }
     }

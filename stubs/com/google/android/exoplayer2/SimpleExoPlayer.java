@@ -15,7 +15,7 @@ import java.util.function.Consumer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
 public class SimpleExoPlayer implements Player {
-    public final ExoPlayerImpl c = new ExoPlayerImpl();
+    public final ExoPlayerImpl player = new ExoPlayerImpl();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean playWhenReady;
     private int repeatMode;
@@ -24,10 +24,10 @@ public class SimpleExoPlayer implements Player {
     private boolean released;
 
     // prepare: buffering until the source is found, then ready; idle with an error when it is not.
-    public void G(ExtractorMediaSource mediaSource) {
+    public void prepare(ExtractorMediaSource mediaSource) {
         setState(2);
         final Uri uri = mediaSource.uri;
-        final String userAgent = mediaSource.dataSourceFactory.a();
+        final String userAgent = mediaSource.dataSourceFactory.getUserAgent();
         new Thread(() -> {
             String error = check(uri, userAgent);
             handler.post(() -> {
@@ -39,7 +39,7 @@ public class SimpleExoPlayer implements Player {
                 } else {
                     setState(1);
                     ExoPlaybackException exception = new ExoPlaybackException(error);
-                    post(listener -> listener.o(exception));
+                    post(listener -> listener.onPlayerError(exception));
                 }
             });
         }).start();
@@ -70,26 +70,26 @@ public class SimpleExoPlayer implements Player {
     }
 
     // release: no notification is delivered afterwards.
-    public void H() {
+    public void release() {
         released = true;
         handler.removeCallbacksAndMessages(null);
     }
 
     // verifyApplicationThread
-    public void P() {
+    public void verifyApplicationThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             Log.w("Player", "Player is accessed on the wrong thread");
         }
     }
 
-    public void b(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
             this.playWhenReady = playWhenReady;
             setState(playbackState);
         }
     }
 
-    public boolean i() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
@@ -107,7 +107,7 @@ public class SimpleExoPlayer implements Player {
     private void setState(int state) {
         playbackState = state;
         boolean ready = playWhenReady;
-        post(listener -> listener.f(ready, state));
+        post(listener -> listener.onPlayerStateChanged(ready, state));
     }
 
     // Listeners are told later on the main thread, so ones added right after a call still hear it.
@@ -116,7 +116,7 @@ public class SimpleExoPlayer implements Player {
             if (released) {
                 return;
             }
-            for (BasePlayer.ListenerHolder holder : c.h) {
+            for (BasePlayer.ListenerHolder holder : player.listeners) {
                 event.accept(holder.listener);
             }
         });

@@ -20,6 +20,6 @@ public class PlayerView extends FrameLayout {
     }
 
     // hideController: this view shows no controller, so there is nothing to hide.
-    public void d() {
+    public void hideController() {
     }
 }

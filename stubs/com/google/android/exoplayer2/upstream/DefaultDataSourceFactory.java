@@ -11,7 +11,7 @@ public class DefaultDataSourceFactory implements DataSource.Factory {
     }
 
     @Override
-    public String a() {
+    public String getUserAgent() {
         return userAgent;
     }
 }

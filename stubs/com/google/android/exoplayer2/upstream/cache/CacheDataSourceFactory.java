@@ -12,7 +12,7 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     }
 
     @Override
-    public String a() {
-        return upstream.a();
+    public String getUserAgent() {
+        return upstream.getUserAgent();
     }
 }

@@ -90,9 +90,9 @@ public class DownloadTest {
             }
             TestSupport.waitFor(() -> activity.player.getPlaybackState() == 3);
             assertEquals(View.INVISIBLE, activity.exoProgressBar.getVisibility());
-            assertTrue(activity.player.i());
+            assertTrue(activity.player.getPlayWhenReady());
             activity.playerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            assertFalse(activity.player.i());
+            assertFalse(activity.player.getPlayWhenReady());
         }
     }
 

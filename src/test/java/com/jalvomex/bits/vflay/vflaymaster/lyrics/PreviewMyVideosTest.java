@@ -95,15 +95,15 @@ public class PreviewMyVideosTest {
     public void previewPlaysTheExportedFile() throws Exception {
         Activity_VideoPreview preview = preview(video("MyVideo_sunset_1.mp4", 1000000L, 64, 48));
         TestSupport.waitFor(() -> preview.player.getPlaybackState() == 3);
-        assertTrue(preview.player.i());
+        assertTrue(preview.player.getPlayWhenReady());
         assertEquals(View.INVISIBLE, preview.progressBar.getVisibility());
 
         // a new intent while in front keeps the player working: a tap still pauses it and is heard
         previewController.newIntent(preview.getIntent());
         List<Boolean> heard = new ArrayList<>();
-        preview.player.c.h.add(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(new VideoPlayerPlayerListener(preview) {
+        preview.player.player.listeners.add(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(new VideoPlayerPlayerListener(preview) {
             @Override
-            public void f(boolean playWhenReady, int state) {
+            public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 heard.add(playWhenReady);
             }
         }));

@@ -225,17 +225,17 @@ public class Activity_DownloadVideo extends AppCompatActivity {
                 // While the export layout is visible, a touch shakes it instead of acting on
                 // playback.
                 if (exportVideoLayout.getVisibility() == View.VISIBLE) {
-                    playerView.d();
+                    playerView.hideController();
                     exportVideoLayout.startAnimation(shakeAnimation);
                 } else {
 
-                    if (player.getPlaybackState() == 3 && player.i()) {
+                    if (player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
                         isPlaying = true;
                     }
                     if (isPlaying) {
                         pausePlayback();
                     } else {
-                        player.b(true);
+                        player.setPlayWhenReady(true);
                         player.getPlaybackState();
 
                     }
@@ -266,7 +266,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
                 exoProgressBar.setVisibility(View.VISIBLE);
                 // Retrying builds a fresh player and media source rather than reusing the failed
                 // one, which is released first.
-                player.H();
+                player.release();
                 preparePlayer();
             }
         });
@@ -276,7 +276,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // onStart does not run again, so the released player is rebuilt here, as try again does.
-        player.H();
+        player.release();
         preparePlayer();
     }
 
@@ -316,7 +316,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
         super.onResume();
         isResumed = true;
         if (downloadDialog != null && !downloadDialog.isShowing()) {
-            player.b(true);
+            player.setPlayWhenReady(true);
             player.getPlaybackState();
         } else if (unzipDone) {
 
@@ -347,7 +347,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        player.H();
+        player.release();
     }
 
     public void preparePlayer() {
@@ -356,7 +356,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
         Context context = getApplicationContext();
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
         DefaultTrackSelector trackSelectorDef = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
-        player = com.google.android.exoplayer2.ExoPlayerFactory.o(this, renderersFactory, trackSelectorDef);
+        player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelectorDef);
         playerView.setPlayer(player);
 
         videoUrl = videoObject.getZipUrl();
@@ -385,7 +385,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
 
         if (isZipDirExist) {
             Uri uri = Uri.parse(videoPath + File.separator + "output.mp4");
-            String userAgent = Util.p(this, "MyJalvoMexApplication");
+            String userAgent = Util.getUserAgent(this, "MyJalvoMexApplication");
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
             com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
             mediaSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
@@ -403,24 +403,24 @@ public class Activity_DownloadVideo extends AppCompatActivity {
             mediaSource = new ExtractorMediaSource(Uri.parse(videoObject.getPreviewUrl()),
                     cacheDataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), loadErrorHandlingPolicy, null, 1024 * 1024, null);
         }
-        player.G(mediaSource);
-        player.b(true);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
         player.setRepeatMode(2);
-        playerView.d();
+        playerView.hideController();
 
         Player.EventListener eventListener = new Player.EventListener() {
             @Override
-            public void A(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void n(Timeline timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void f(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 2 is the buffering state
                 if (playbackState == 2) {
                     exoProgressBar.setVisibility(View.VISIBLE);
@@ -430,22 +430,22 @@ public class Activity_DownloadVideo extends AppCompatActivity {
             }
 
             @Override
-            public void o(ExoPlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 // Only errors whose message contains "Unable to connect" show the retry layout.
                 // All other errors leave the screen unchanged.
                 if (error != null && error.getMessage() != null && error.getMessage().contains("Unable to connect")) {
-                    playerView.d();
+                    playerView.hideController();
                     tryAgainLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void D(boolean state) {
+            public void onLoadingChanged(boolean state) {
 
             }
 
             @Override
-            public void F(PlaybackParameters parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
             }
 
@@ -455,25 +455,25 @@ public class Activity_DownloadVideo extends AppCompatActivity {
             }
 
             @Override
-            public void g(boolean state) {
+            public void onShuffleModeEnabledChanged(boolean state) {
 
             }
 
 
             @Override
-            public void h(int reason) {
+            public void onPositionDiscontinuity(int reason) {
 
             }
 
             @Override
-            public void c() {
+            public void onSeekProcessed() {
 
             }
         };
 
         // Registers the listener directly on the player's listener list
-        player.P();
-        player.c.h.addIfAbsent(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(eventListener));
+        player.verifyApplicationThread();
+        player.player.listeners.addIfAbsent(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(eventListener));
     }
 
     /**
@@ -495,7 +495,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
     }
 
     public void pausePlayback() {
-        player.b(false);
+        player.setPlayWhenReady(false);
         player.getPlaybackState();
     }
 

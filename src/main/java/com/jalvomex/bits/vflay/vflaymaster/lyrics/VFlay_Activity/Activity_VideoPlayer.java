@@ -45,30 +45,30 @@ public class Activity_VideoPlayer extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         String path = getIntent().getStringExtra("videoFilePath");
-        player = com.google.android.exoplayer2.ExoPlayerFactory.o(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory()));
+        player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory()));
         playerView.setPlayer(player);
-        player.G(new com.google.android.exoplayer2.source.ExtractorMediaSource(Uri.parse(path), new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, com.google.android.exoplayer2.util.Util.p(this, "MyJalvoMexApplication")), new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), null, null));
-        player.b(true);
+        player.prepare(new com.google.android.exoplayer2.source.ExtractorMediaSource(Uri.parse(path), new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, com.google.android.exoplayer2.util.Util.getUserAgent(this, "MyJalvoMexApplication")), new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), null, null));
+        player.setPlayWhenReady(true);
         // 2 repeats the whole video.
         player.setRepeatMode(2);
-        playerView.d();
+        playerView.hideController();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        player.b(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        player.b(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        player.H();
+        player.release();
     }
 }

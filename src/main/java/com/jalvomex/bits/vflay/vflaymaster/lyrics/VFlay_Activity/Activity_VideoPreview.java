@@ -127,17 +127,17 @@ public class Activity_VideoPreview extends AppCompatActivity {
                 // While the export layout is showing, a touch shakes it instead of toggling
                 // playback.
                 if (exportLayout.getVisibility() == View.VISIBLE) {
-                    playerView.d();
+                    playerView.hideController();
                     exportLayout.startAnimation(shakeAnimation);
                     return false;
                 }
 
                 // 3 is the player's ready state
-                boolean playing = player.getPlaybackState() == 3 && player.i();
+                boolean playing = player.getPlaybackState() == 3 && player.getPlayWhenReady();
                 if (playing) {
-                    player.b(false);
+                    player.setPlayWhenReady(false);
                 } else {
-                    player.b(true);
+                    player.setPlayWhenReady(true);
 
                 }
                 int i = player.getPlaybackState();
@@ -305,38 +305,38 @@ public class Activity_VideoPreview extends AppCompatActivity {
             getIntent().getStringExtra("fileName");
         }
         // A new player is built on every start, matching the call in onStop.
-        DefaultTrackSelector build = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.a, false)));
-        SimpleExoPlayer create = com.google.android.exoplayer2.ExoPlayerFactory.o(this, new DefaultRenderersFactory(this), build);
+        DefaultTrackSelector build = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.DEFAULT, false)));
+        SimpleExoPlayer create = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), build);
         this.player = create;
         this.playerView.setPlayer(create);
-        this.player.G(new ExtractorMediaSource(Uri.parse(filePath), new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, Util.p(this, "MyJalvoMexApplication")), new DefaultExtractorsFactory(), null, null));
-        this.player.b(true);
+        this.player.prepare(new ExtractorMediaSource(Uri.parse(filePath), new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyJalvoMexApplication")), new DefaultExtractorsFactory(), null, null));
+        this.player.setPlayWhenReady(true);
         this.player.setRepeatMode(2);
-        this.playerView.d();
+        this.playerView.hideController();
         // Register the playback listener with the player.
         VideoPlayerPlayerListener playerListener = new VideoPlayerPlayerListener(this);
-        this.player.P();
-        this.player.c.h.addIfAbsent(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(playerListener));
+        this.player.verifyApplicationThread();
+        this.player.player.listeners.addIfAbsent(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(playerListener));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        player.b(false);
+        player.setPlayWhenReady(false);
         int i = player.getPlaybackState();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        player.b(true);
+        player.setPlayWhenReady(true);
         int i = player.getPlaybackState();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        player.H();
+        player.release();
     }
 
     @Override

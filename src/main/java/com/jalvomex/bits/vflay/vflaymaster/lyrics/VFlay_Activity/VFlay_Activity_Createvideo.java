@@ -296,16 +296,16 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
                 // While the export overlay is visible, touches only shake it. Returning false
                 // leaves the event unconsumed.
                 if (exportLayout.getVisibility() == View.VISIBLE) {
-                    playerView.d();
+                    playerView.hideController();
                     exportLayout.startAnimation(shakeAnimation);
                     return false;
                 }
 
                 // Toggle playback: pause when ready and playing, otherwise resume
-                if (player.getPlaybackState() == 3 && player.i()) {
+                if (player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
                     pausePlayer();
                 } else {
-                    player.b(true);
+                    player.setPlayWhenReady(true);
                     player.getPlaybackState();
                 }
 
@@ -316,7 +316,7 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
         exportLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                playerView.d();
+                playerView.hideController();
                 exportLayout.startAnimation(shakeAnimation);
                 return false;
             }
@@ -333,7 +333,7 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
                     bundle.putString("video_name", videoObject.getName());
 
                     pausePlayer();
-                    playerView.d();
+                    playerView.hideController();
                     exportLayout.setVisibility(View.VISIBLE);
                     exportVideo();
                 }
@@ -437,34 +437,34 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
             this.outputPath = getTempDirectory(this) + this.projectName  + File.separator + "output.mp4";
         }
         // A new player is built on every onStart and paired with the call in onStop.
-        DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.a, false)));
-        player = com.google.android.exoplayer2.ExoPlayerFactory.o(this, new DefaultRenderersFactory(this), defaultTrackSelector);
+        DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.DEFAULT, false)));
+        player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), defaultTrackSelector);
         playerView.setPlayer(player);
 
         // The preview plays the template's temp output.mp4, not the exported file.
-        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(this.outputPath), new DefaultDataSourceFactory(this, Util.p(this, "MyJalvoMexApplication")), new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), null, null);
-        player.G(mediaSource);
-        player.b(true);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(this.outputPath), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyJalvoMexApplication")), new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), null, null);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
         player.setRepeatMode(2);
-        playerView.d();
+        playerView.hideController();
 
         // Register the playback listener with the player
         PlayerProgressListener progressListener = new PlayerProgressListener(this);
-        player.P();
-        player.c.h.addIfAbsent(new BasePlayer.ListenerHolder(progressListener));
+        player.verifyApplicationThread();
+        player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(progressListener));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        player.H();
+        player.release();
     }
 
     /**
      * Called from onPause, onResume, touch and export. It needs the player created in onStart.
      */
     public void pausePlayer() {
-        player.b(false);
+        player.setPlayWhenReady(false);
         player.getPlaybackState();
     }
 
