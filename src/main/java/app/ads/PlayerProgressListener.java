@@ -8,7 +8,6 @@ import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.VFlay_Activity_
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.PlaybackParameters;
-import g.h.b.a.o0;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 
@@ -50,8 +49,9 @@ public class PlayerProgressListener implements Player.EventListener{
 
     @Override
     public void onIsPlayingChanged(boolean flag) {
-        // onIsPlayingChanged, onPlaybackSuppressionReasonChanged and onTimelineChanged forward to o0; the other callbacks ignore their events.
-        o0.a(this, flag);
+        // onIsPlayingChanged, onPlaybackSuppressionReasonChanged and onTimelineChanged forward to the
+        // interface's default methods; the other callbacks ignore their events.
+        Player.EventListener.super.onIsPlayingChanged(flag);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PlayerProgressListener implements Player.EventListener{
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int value) {
-        o0.d(this, value);
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
     }
 
     @Override
@@ -79,6 +79,6 @@ public class PlayerProgressListener implements Player.EventListener{
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        o0.j(this, timeline, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 }

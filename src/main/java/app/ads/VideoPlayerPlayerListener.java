@@ -6,7 +6,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_VideoPreview;
 
 import com.google.android.exoplayer2.PlaybackParameters;
-import g.h.b.a.o0;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 
@@ -46,8 +45,8 @@ public class VideoPlayerPlayerListener implements Player.EventListener {
     @Override public void onPlaybackParametersChanged(PlaybackParameters p)       {}
     @Override public void onRepeatModeChanged(int r)                   {}
 
-    // ── Forwarded to the shared handlers in o0 ──────────────────────────────
-    @Override public void onIsPlayingChanged(boolean flag)       { o0.a(this, flag); }
-    @Override public void onPlaybackSuppressionReasonChanged(int r)              { o0.d(this, r); }
-    @Override public void onTimelineChanged(Timeline t, int r)        { o0.j(this, t, r); }
+    // ── Forwarded to Player.EventListener's default methods ─────────────────
+    @Override public void onIsPlayingChanged(boolean flag)       { Player.EventListener.super.onIsPlayingChanged(flag); }
+    @Override public void onPlaybackSuppressionReasonChanged(int r)              { Player.EventListener.super.onPlaybackSuppressionReasonChanged(r); }
+    @Override public void onTimelineChanged(Timeline t, int r)        { Player.EventListener.super.onTimelineChanged(t, r); }
 }

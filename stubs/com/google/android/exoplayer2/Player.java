@@ -6,7 +6,8 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public interface Player {
 
-    // Player event listener; onIsPlayingChanged, onPlaybackSuppressionReasonChanged and the two-argument onTimelineChanged are optional (their default bodies do nothing via o0).
+    // Player event listener; onIsPlayingChanged, onPlaybackSuppressionReasonChanged and the
+    // two-argument onTimelineChanged are optional (their default bodies do nothing).
     interface EventListener {
         void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
 
@@ -29,15 +30,12 @@ public interface Player {
         void onRepeatModeChanged(int repeatMode);
 
         default void onIsPlayingChanged(boolean isPlaying) {
-            g.h.b.a.o0.a(this, isPlaying);
         }
 
         default void onPlaybackSuppressionReasonChanged(int reason) {
-            g.h.b.a.o0.d(this, reason);
         }
 
         default void onTimelineChanged(Timeline timeline, int reason) {
-            g.h.b.a.o0.j(this, timeline, reason);
         }
     }
 }
