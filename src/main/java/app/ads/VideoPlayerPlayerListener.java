@@ -8,6 +8,8 @@ import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_VideoP
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Player state listener — shows / hides the buffering progress bar.
@@ -37,11 +39,11 @@ public class VideoPlayerPlayerListener implements Player.EventListener {
     // ── No-op stubs required by Player.EventListener ────────────────────────
     @Override public void onLoadingChanged(boolean isLoading)                              {}
     @Override public void onShuffleModeEnabledChanged(boolean playWhenReady)                         {}
-    @Override public void onTracksChanged(TrackGroupArray ts, com.google.android.exoplayer2.trackselection.TrackSelectionArray tss)   {}
+    @Override public void onTracksChanged(TrackGroupArray ts, TrackSelectionArray tss)   {}
     @Override public void onSeekProcessed()                                              {}
     @Override public void onTimelineChanged(Timeline t, Object o, int r)         {}
     @Override public void onPositionDiscontinuity(int r)                                  {}
-    @Override public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException p)       {}
+    @Override public void onPlayerError(ExoPlaybackException p)       {}
     @Override public void onPlaybackParametersChanged(PlaybackParameters p)       {}
     @Override public void onRepeatModeChanged(int r)                   {}
 

@@ -6,13 +6,15 @@ import android.os.Looper;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+
 /**
  * Retrofit for the template server. The base URL is the system property template.server.url,
  * read on every call; the client is rebuilt only when it changes.
  */
 public class RetrofitClient {
     /** Player cache for template previews; created on first use by its reader. */
-    public static com.google.android.exoplayer2.upstream.cache.SimpleCache cache;
+    public static SimpleCache cache;
 
     private static Retrofit retrofit;
     private static String baseUrl;

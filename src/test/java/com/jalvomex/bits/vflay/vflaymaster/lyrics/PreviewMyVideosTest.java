@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.google.android.exoplayer2.BasePlayer;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_MyVideo;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_VideoPlayer;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.VFlay_Activity.Activity_VideoPreview;
@@ -101,7 +102,7 @@ public class PreviewMyVideosTest {
         // a new intent while in front keeps the player working: a tap still pauses it and is heard
         previewController.newIntent(preview.getIntent());
         List<Boolean> heard = new ArrayList<>();
-        preview.player.player.listeners.add(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(new VideoPlayerPlayerListener(preview) {
+        preview.player.player.listeners.add(new BasePlayer.ListenerHolder(new VideoPlayerPlayerListener(preview) {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 heard.add(playWhenReady);

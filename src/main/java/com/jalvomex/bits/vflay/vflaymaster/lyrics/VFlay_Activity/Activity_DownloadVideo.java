@@ -57,6 +57,12 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import app.network.client.helper.RetrofitClient;
 import app.api.TemplateApi;
 import app.ads.DownloadCancelClickListener;
@@ -355,8 +361,8 @@ public class Activity_DownloadVideo extends AppCompatActivity {
         ExtractorMediaSource mediaSource;
         Context context = getApplicationContext();
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
-        DefaultTrackSelector trackSelectorDef = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
-        player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelectorDef);
+        DefaultTrackSelector trackSelectorDef = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
+        player = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelectorDef);
         playerView.setPlayer(player);
 
         videoUrl = videoObject.getZipUrl();
@@ -387,7 +393,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
             Uri uri = Uri.parse(videoPath + File.separator + "output.mp4");
             String userAgent = Util.getUserAgent(this, "MyJalvoMexApplication");
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
-            com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             mediaSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
         } else {
 
@@ -397,11 +403,11 @@ public class Activity_DownloadVideo extends AppCompatActivity {
             if (RetrofitClient.cache == null) {
                 RetrofitClient.cache = new SimpleCache(new File(getCacheDir(), "exoCache"), new LeastRecentlyUsedCacheEvictor(1024 * 1024 * 1024));
             }
-            com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory cacheDataSourceFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(RetrofitClient.cache,
+            CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(RetrofitClient.cache,
                     new DefaultDataSourceFactory(this, "MyJalvoMexApplication"));
             DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
             mediaSource = new ExtractorMediaSource(Uri.parse(videoObject.getPreviewUrl()),
-                    cacheDataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), loadErrorHandlingPolicy, null, 1024 * 1024, null);
+                    cacheDataSourceFactory, new DefaultExtractorsFactory(), loadErrorHandlingPolicy, null, 1024 * 1024, null);
         }
         player.prepare(mediaSource);
         player.setPlayWhenReady(true);
@@ -410,7 +416,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
 
         Player.EventListener eventListener = new Player.EventListener() {
             @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
@@ -473,7 +479,7 @@ public class Activity_DownloadVideo extends AppCompatActivity {
 
         // Registers the listener directly on the player's listener list
         player.verifyApplicationThread();
-        player.player.listeners.addIfAbsent(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(eventListener));
+        player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(eventListener));
     }
 
     /**

@@ -16,6 +16,12 @@ import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
 import app.ads.PlayerAdListener;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Plays a saved video (the videoFilePath extra) on repeat, with a banner ad below it. Like
@@ -45,9 +51,9 @@ public class Activity_VideoPlayer extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         String path = getIntent().getStringExtra("videoFilePath");
-        player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory()));
+        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(new AdaptiveTrackSelection.Factory()));
         playerView.setPlayer(player);
-        player.prepare(new com.google.android.exoplayer2.source.ExtractorMediaSource(Uri.parse(path), new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, com.google.android.exoplayer2.util.Util.getUserAgent(this, "MyJalvoMexApplication")), new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), null, null));
+        player.prepare(new ExtractorMediaSource(Uri.parse(path), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyJalvoMexApplication")), new DefaultExtractorsFactory(), null, null));
         player.setPlayWhenReady(true);
         // 2 repeats the whole video.
         player.setRepeatMode(2);

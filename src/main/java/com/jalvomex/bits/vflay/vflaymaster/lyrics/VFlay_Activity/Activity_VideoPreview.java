@@ -37,6 +37,10 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.gson.Gson;
 import app.model.VideoItem;
 import com.jalvomex.bits.vflay.vflaymaster.lyrics.utils.NetworkUtil;
@@ -305,18 +309,18 @@ public class Activity_VideoPreview extends AppCompatActivity {
             getIntent().getStringExtra("fileName");
         }
         // A new player is built on every start, matching the call in onStop.
-        DefaultTrackSelector build = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.DEFAULT, false)));
-        SimpleExoPlayer create = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), build);
+        DefaultTrackSelector build = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.DEFAULT, false)));
+        SimpleExoPlayer create = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), build);
         this.player = create;
         this.playerView.setPlayer(create);
-        this.player.prepare(new ExtractorMediaSource(Uri.parse(filePath), new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyJalvoMexApplication")), new DefaultExtractorsFactory(), null, null));
+        this.player.prepare(new ExtractorMediaSource(Uri.parse(filePath), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyJalvoMexApplication")), new DefaultExtractorsFactory(), null, null));
         this.player.setPlayWhenReady(true);
         this.player.setRepeatMode(2);
         this.playerView.hideController();
         // Register the playback listener with the player.
         VideoPlayerPlayerListener playerListener = new VideoPlayerPlayerListener(this);
         this.player.verifyApplicationThread();
-        this.player.player.listeners.addIfAbsent(new com.google.android.exoplayer2.BasePlayer.ListenerHolder(playerListener));
+        this.player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(playerListener));
     }
 
     @Override

@@ -51,6 +51,9 @@ import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import app.ui.gallery.ImageListAdapter;
 import app.ads.CreateVideoBannerAdListener;
 import app.ads.CreateVideoCallback;
@@ -437,12 +440,12 @@ public class VFlay_Activity_Createvideo extends AppCompatActivity  {
             this.outputPath = getTempDirectory(this) + this.projectName  + File.separator + "output.mp4";
         }
         // A new player is built on every onStart and paired with the call in onStop.
-        DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.DEFAULT, false)));
-        player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), defaultTrackSelector);
+        DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.DEFAULT, false)));
+        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), defaultTrackSelector);
         playerView.setPlayer(player);
 
         // The preview plays the template's temp output.mp4, not the exported file.
-        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(this.outputPath), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyJalvoMexApplication")), new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), null, null);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(this.outputPath), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyJalvoMexApplication")), new DefaultExtractorsFactory(), null, null);
         player.prepare(mediaSource);
         player.setPlayWhenReady(true);
         player.setRepeatMode(2);
